@@ -1,0 +1,5 @@
+package com.selteza.labourserviceportal.activity.helper;
+
+public class ExtraArgs {
+   public final static String IsForMotor="IsForMotor";
+}
