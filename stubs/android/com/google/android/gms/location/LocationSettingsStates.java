@@ -1,0 +1,10 @@
+// Stand-in for Google Play services location (play-services-location) because the real library needs the
+// Google Play services app on the device, which Robolectric and plain builds here do not have.
+// Written from this app's callers only; locations come from Android's own LocationManager.
+package com.google.android.gms.location;
+
+/** Which location settings are usable. The app only passes it around, so it carries nothing. */
+public final class LocationSettingsStates {
+    LocationSettingsStates() {
+    }
+}

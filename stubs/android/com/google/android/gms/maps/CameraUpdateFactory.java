@@ -1,0 +1,16 @@
+// Stand-in for the Google Maps Android API (play-services-maps) because the real map is a renderer backed
+// by Google's servers and the Google Play services app, neither of which is available here.
+// Written from this app's callers only; the "map" is a plain text listing of camera and markers.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/** Makes CameraUpdates. */
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(target, zoom);
+    }
+}

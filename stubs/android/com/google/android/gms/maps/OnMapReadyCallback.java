@@ -1,0 +1,9 @@
+// Stand-in for the Google Maps Android API (play-services-maps) because the real map is a renderer backed
+// by Google's servers and the Google Play services app, neither of which is available here.
+// Written from this app's callers only; the "map" is a plain text listing of camera and markers.
+package com.google.android.gms.maps;
+
+/** Told when SupportMapFragment's GoogleMap is ready. */
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
