@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
 
                     performLogin();
                 } else {
-                    showAlert(LoginActivity.this, "Alert", "Please check your internet connection");
+                    showAlert(LoginActivity.this, "Alert", "Please enter user name and password");
                 }
             }
         });
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
             SharedPreferences.Editor editor = sharedpreferences.edit();
             if (requestProfile.isAuthenticated()) {
                 editor.putString("UserName", requestProfile.getUserName());
-                editor.putBoolean("Authenticated", requestProfile.isAuthenticated());
+                editor.putBoolean("IsLoggedIn", requestProfile.isAuthenticated());
                 editor.putString("DID", requestProfile.getDistrictId());
                 editor.putString("OfficeId", requestProfile.getOfficeId());
                 editor.apply();

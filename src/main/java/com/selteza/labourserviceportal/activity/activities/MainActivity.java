@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 v.startAnimation(viewClick);
                 if (isHaveNetworkConnection()) {
-                    startActivity(new Intent(MainActivity.this, MapsActivityTwo.class));
+                    startActivity(new Intent(MainActivity.this, MapsActivity.class));
                 } else
                     showAlert(MainActivity.this, "Alert", "Please check your internet connection");
 
