@@ -1,0 +1,5 @@
+package com.dravomex.dynamicpdf.forms;
+
+/** A signature form field. */
+public abstract class SignatureField extends FormField {
+}

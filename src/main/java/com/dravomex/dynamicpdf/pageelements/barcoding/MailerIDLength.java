@@ -1,0 +1,6 @@
+package com.dravomex.dynamicpdf.pageelements.barcoding;
+
+/** Length of the mailer ID in an Intelligent Mail barcode value. */
+public enum MailerIDLength {
+  LENGTH6
+}

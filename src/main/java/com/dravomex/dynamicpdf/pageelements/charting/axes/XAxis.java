@@ -1,0 +1,30 @@
+package com.dravomex.dynamicpdf.pageelements.charting.axes;
+
+/** The x axis of a chart: its scale from min to max, laid over a page length. */
+public class XAxis {
+  private final float scaleMin;
+  private final float scaleMax;
+  private final float axisLength;
+
+  public XAxis(float scaleMin, float scaleMax, float axisLength) {
+    this.scaleMin = scaleMin;
+    this.scaleMax = scaleMax;
+    this.axisLength = axisLength;
+  }
+
+  public float getScaleMin() {
+    return scaleMin;
+  }
+
+  public float getScaleMax() {
+    return scaleMax;
+  }
+
+  public float getAxisLength() {
+    return axisLength;
+  }
+
+  public float getScaleRange() {
+    return scaleMax - scaleMin;
+  }
+}
