@@ -1,14 +1,13 @@
 package webutils;
 
+import com.selteza.labourserviceportal.activity.helper.FileDownloader;
+
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 /**
  * Calls the factory licensing service. Each call returns the reply body as text, or null when the
- * request fails or the reply is not 2xx.
+ * request fails or the reply is not 2xx (FileDownloader throws then).
  */
 public class WebService {
 
@@ -40,25 +39,8 @@ public class WebService {
     }
 
     private static String get(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setRequestMethod("GET");
-            connection.setConnectTimeout(60000);
-            connection.setReadTimeout(60000);
-            int code = connection.getResponseCode();
-            if (code < 200 || code > 299)
-                return null;
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, len);
-                }
-                return body.toString("UTF-8");
-            }
-        } finally {
-            connection.disconnect();
-        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        FileDownloader.download(url, body);
+        return body.toString("UTF-8");
     }
 }

@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Saves the body of an HTTP GET into a file.
+ * Saves the body of an HTTP GET into a file or a stream.
  */
 public class FileDownloader {
 
@@ -17,6 +17,15 @@ public class FileDownloader {
      * Returns only when the whole body was written; a non-2xx reply or any IO failure throws.
      */
     public static void downloadFile(String fileUrl, File target) throws IOException {
+        try (OutputStream out = new FileOutputStream(target)) {
+            download(fileUrl, out);
+        }
+    }
+
+    /**
+     * Copies the body of a GET of fileUrl into out; a non-2xx reply or any IO failure throws.
+     */
+    public static void download(String fileUrl, OutputStream out) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(fileUrl).openConnection();
         try {
             connection.setRequestMethod("GET");
@@ -25,8 +34,7 @@ public class FileDownloader {
             int code = connection.getResponseCode();
             if (code < 200 || code > 299)
                 throw new IOException("HTTP " + code + " for " + fileUrl);
-            try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(target)) {
+            try (InputStream in = connection.getInputStream()) {
                 byte[] buffer = new byte[8192];
                 int len;
                 while ((len = in.read(buffer)) != -1) {
