@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.common.ConnectionResult;
@@ -63,7 +64,7 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
     boolean isImageCaptured;
     private GoogleApiClient mGoogleApiClient;
     private LocationRequest mLocationRequest;
-    String lat, lon;
+    volatile String lat, lon;
     Button btnCapturePhoto, btnUploadPhoto;
     ImageView ivCapturedPhoto;
     String refId;
@@ -239,7 +240,7 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                     // onActivityResult reads the photo from mCurrentPhotoPath instead of the
                     // returned intent.
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            Uri.fromFile(photoFile));
+                            FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile));
                     // Request code 100 is the one onActivityResult checks. Permission results
                     // arrive through a different callback, so the identical permission code does
                     // not clash.
@@ -553,7 +554,7 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                     // not launched.
                     if (image != null) {
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                Uri.fromFile(image));
+                                FileProvider.getUriForFile(this, getPackageName() + ".provider", image));
                         startActivityForResult(takePictureIntent, 100);
                     }
                     return;
