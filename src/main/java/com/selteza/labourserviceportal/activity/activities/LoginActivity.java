@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
 
         boolean isRemember = sharedpreferences.getBoolean("IsRemember", false);
         if (isRemember) {
-            binding.etLoginUserName.setText(sharedpreferences.getString("UserName", ""));
+            binding.etLoginUserName.setText(sharedpreferences.getString("LoginId", ""));
             binding.etLoginPassword.setText(sharedpreferences.getString("Password", ""));
             binding.cbRememberLogin.setChecked(true);
         }
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
                     if (binding.cbRememberLogin.isChecked()) {
                         sharedpreferences = getSharedPreferences(LOGIN_PREFERENCE, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedpreferences.edit();
-                        editor.putString("UserName", binding.etLoginUserName.getText().toString());
+                        editor.putString("LoginId", binding.etLoginUserName.getText().toString());
                         editor.putString("Password", binding.etLoginPassword.getText().toString());
                         editor.putBoolean("IsRemember", true);
                         editor.apply();
