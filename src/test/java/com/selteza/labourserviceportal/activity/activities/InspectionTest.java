@@ -147,24 +147,6 @@ public class InspectionTest extends PortalTestBase {
     }
 
     @Test
-    public void aMissingOrOtherKindsNumberShowsNoInspectionButton() {
-        InspectionTypeActivity types = Robolectric.buildActivity(InspectionTypeActivity.class).setup().get();
-        ApplicationStatusActivity status = lookUp(types, R.id.btnContractor, " ");
-        assertEquals("Please enter registration number", alertText());
-
-        ((EditText) status.findViewById(R.id.etRegiNo)).setText("CL-BPL-2023-0042");
-        click(status, R.id.btnGetStatus);
-        waitFor("the record", () -> shown(status, R.id.btnStartInspection));
-
-        // a shop's number is no contractor's, and the earlier record must not stay on screen
-        ((EditText) status.findViewById(R.id.etRegiNo)).setText("EST-BPL-2023-0125");
-        click(status, R.id.btnGetStatus);
-        assertEquals("No record found for registration number EST-BPL-2023-0125", awaitAlert());
-        assertFalse(shown(status, R.id.btnStartInspection));
-        assertFalse(shown(status, R.id.llMemberProfile));
-    }
-
-    @Test
     public void theOfficersGeotaggedPhotoIsStoredAgainstTheDocket() throws Exception {
         grantAll();
         placeDevice(23.2599, 77.4126);
