@@ -114,7 +114,7 @@ public final class PortalServer {
     }
 
     private void routes() {
-        gets.put("/handlers/getprofile.ashx", this::login);                       // E1
+        posts.put("/handlers/getprofile.ashx", this::login);                      // E1
         gets.put("/handlers/laboursalary2.ashx", r -> minWages());                // E2
         gets.put("/est/dss/handlers/shop_details.ashx", this::nearby);            // E3
         String union = "/unions/webservice/webserviceunion.asmx/", mobile = "/webservices/webservicemobile.asmx/";

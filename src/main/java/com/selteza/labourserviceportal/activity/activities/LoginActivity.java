@@ -68,6 +68,8 @@ public class LoginActivity extends BaseActivity {
                         editor.putString("Password", binding.etLoginPassword.getText().toString());
                         editor.putBoolean("IsRemember", true);
                         editor.apply();
+                    } else {
+                        sharedpreferences.edit().remove("LoginId").remove("Password").putBoolean("IsRemember", false).apply();
                     }
                     uId = binding.etLoginUserName.getText().toString();
                     password = binding.etLoginPassword.getText().toString();
@@ -103,7 +105,7 @@ public class LoginActivity extends BaseActivity {
         params.put("User", uId);
         params.put("Passwd", password);
         showProgress(LoginActivity.this, "Please wait...");
-        client.get(AppConstant.LOGIN_URL, params, new TextHttpResponseHandler() {
+        client.post(AppConstant.LOGIN_URL, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String res) {
                 stopProgress();
@@ -162,9 +164,12 @@ public class LoginActivity extends BaseActivity {
                 editor.apply();
                 startActivity(new Intent(LoginActivity.this, InspectionTypeActivity.class));
                 finish();
+            } else {
+                showAlert(LoginActivity.this, "Alert", "Invalid credentials");
             }
         } catch (Exception e) {
             Log.v("Exception", e.getMessage());
+            showAlert(LoginActivity.this, "Alert", "Unable to login, Please try again");
         }
 
     }

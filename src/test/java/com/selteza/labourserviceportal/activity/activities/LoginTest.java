@@ -70,6 +70,13 @@ public class LoginTest extends PortalTestBase {
         assertTrue(((CheckBox) again.findViewById(R.id.cbRememberLogin)).isChecked());
         assertEquals("insp01", ((EditText) again.findViewById(R.id.etLoginUserName)).getText().toString());
         assertEquals("Insp@123", ((EditText) again.findViewById(R.id.etLoginPassword)).getText().toString());
+
+        ((CheckBox) again.findViewById(R.id.cbRememberLogin)).setChecked(false);
+        type(again, "insp01", "Insp@123");
+        waitFor("the second login to finish", again::isFinishing);
+        LoginActivity third = openLogin();
+        assertFalse("unticking forgets the saved login", ((CheckBox) third.findViewById(R.id.cbRememberLogin)).isChecked());
+        assertEquals("", ((EditText) third.findViewById(R.id.etLoginPassword)).getText().toString());
     }
 
     @Test
