@@ -107,6 +107,7 @@ public class DownLoadCertificate extends BaseActivity {
         intent.putExtra("url", url + "?RegNo=" + Uri.encode(regNo) + "&SecKey=" + Uri.encode(password));
         intent.putExtra("APPLICATION_ID", "com.selteza.labourserviceportal");
         startActivity(intent);
+        hideProgress();
     }
 
 
@@ -124,14 +125,14 @@ public class DownLoadCertificate extends BaseActivity {
             InputStream in = new BufferedInputStream(u.openStream());
 
             totalSize = c.getContentLength();
-            progress.setMax(totalSize);
+            progress.setMax(100);
             byte[] buffer = new byte[1024];
             int len1 = 0;
             while ((len1 = in.read(buffer)) != -1) {
                 f.write(buffer, 0, len1);
                 downloadedSize += len1;
 
-                Long progress = Long.valueOf((downloadedSize / totalSize) * 100);
+                Long progress = Long.valueOf(downloadedSize * 100L / totalSize);
                 handler.sendEmptyMessage(progress.intValue());
             }
 
@@ -192,6 +193,6 @@ public class DownLoadCertificate extends BaseActivity {
 
     //hide progress
     public void hideProgress() {
-        progress.hide();
+        progress.dismiss();
     }
 }

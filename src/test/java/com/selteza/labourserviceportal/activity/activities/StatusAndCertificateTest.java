@@ -1,6 +1,7 @@
 package com.selteza.labourserviceportal.activity.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,7 @@ public class StatusAndCertificateTest extends PortalTestBase {
         type(dc, R.id.etRegistrationNumber, regNo);
         type(dc, R.id.etPassword, key);
         click(dc, R.id.btnDownload);
+        assertFalse("the viewer does the download; no dialog stays behind", dc.progress.isShowing());
         PDFViewerActivity viewer = next(dc, PDFViewerActivity.class);
         waitFor("the certificate", () -> !viewerText(viewer).getText().toString().startsWith("Downloading"));
         return viewer;
