@@ -162,10 +162,14 @@ public class GrievanceActivity extends BaseActivity implements View.OnClickListe
     public void saveGrievance(final int type, String url) {
         if (!isHaveNetworkConnection()) {
             showAlert(GrievanceActivity.this, "Alert", "कृपया इन्टरनेट कनेक्शन चेक करें");
+            return;
         }
+        String xml = generateXML();
+        if (xml == null)
+            return;
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        params.put("XMLString", generateXML());
+        params.put("XMLString", xml);
         // Type 1 sends the XML alone. Type 2 also attaches the file at mCurrentPhotoPath as
         // "Image".
         if (type == 2) {
@@ -207,15 +211,16 @@ public class GrievanceActivity extends BaseActivity implements View.OnClickListe
                         e.printStackTrace();
                         showAlert(GrievanceActivity.this, "Alert", "शिकायत को सेव नहीं किया जा सका है");
                     }
+                } else {
+                    showAlert(GrievanceActivity.this, "Alert", "टाइम आउट हो गया है");
                 }
-                showAlert(GrievanceActivity.this, "Alert", "टाइम आउट हो गया है");
             }
         });
     }
 
     public String generateXML() {
         // lat stays 0.0 until getLastLocation or onLocationChanged stores a fix. Until then this
-        // shows an alert and returns null instead of the XML.
+        // shows an alert and returns null instead of the XML, and saveGrievance sends nothing.
         if (lat == 0.0) {
             showAlertWC(this, "Alert", "आपकी लोकेशन प्राप्त नहीं हो पा रही है, दुबारा प्रयाश करें", 1);
             return null;
@@ -264,6 +269,8 @@ public class GrievanceActivity extends BaseActivity implements View.OnClickListe
         mLocationRequest.setInterval(10000);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(GrievanceActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_ACCESS_LOCATION);
+            // The last location needs the permission too; updates start once it is granted.
+            return;
         } else {
             LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
         }
@@ -466,10 +473,10 @@ public class GrievanceActivity extends BaseActivity implements View.OnClickListe
                     }
                     try {
                         this.image = File.createTempFile(imageFileName, ".jpg", storageDir);
+                        this.mCurrentPhotoPath = image.getAbsolutePath();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    this.mCurrentPhotoPath = image.getAbsolutePath();
 
                 }
                 return;

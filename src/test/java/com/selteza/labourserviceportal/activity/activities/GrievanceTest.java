@@ -1,12 +1,16 @@
 package com.selteza.labourserviceportal.activity.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -143,6 +147,20 @@ public class GrievanceTest extends PortalTestBase {
         assertEquals("Sita Bai", saved.applicantName());
         assertNotNull(saved.photo());
         assertTrue(java.util.Arrays.equals(jpeg.toByteArray(), Files.readAllBytes(saved.photo())));
+    }
+
+    @Test
+    public void withoutLocationYetItAsksForItAndSendsNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.llGrievance);
+        GrievanceActivity g = next(main, GrievanceActivity.class);
+        waitFor("the location prompt", () -> shadowOf(g).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(g).getLastRequestedPermission().requestedPermissions[0]);
+        fill(g, "Ram", "9826012345");
+        click(g, R.id.btnSaveWPGrievance);
+        assertEquals("आपकी लोकेशन प्राप्त नहीं हो पा रही है, दुबारा प्रयाश करें", alertText());
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse("no request without a location", d instanceof ProgressDialog);
     }
 
     @Test
