@@ -101,7 +101,7 @@ class XrefWriter extends PdfByteWriter {
       this.writeArrayClose();
       this.writeDictClose();
       this.writeBytes(eofBytes);
-      this.buffer[this.position++] = 48;
+      this.writeInt(this.offset);
       this.writeBytes(xrefKey);
       if (flag) {
          this.writeSpace();

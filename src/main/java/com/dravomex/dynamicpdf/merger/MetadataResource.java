@@ -7,6 +7,8 @@ import com.dravomex.dynamicpdf.io.DocumentWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -54,7 +56,7 @@ public class MetadataResource extends Resource {
     while (start < stop) {
       int segmentStart = start;
       // whitespace
-      while (start < stop && ((source[start] > 0x9 && source[start] < 0x10) || source[start] == 0x20)) {
+      while (start < stop && (source[start] == 0x9 || source[start] == 0xA || source[start] == 0xD || source[start] == 0x20)) {
         start++;
       }
 
@@ -69,10 +71,10 @@ public class MetadataResource extends Resource {
       if (start < stop && source[start] == (byte) '<' && source[start + 1] == (byte) '?') {
         int d2 = start;
         start += 2;
-        while (source[start] != (byte) '?' && source[start + 1] != (byte) '>') {
+        while (start + 1 < stop && (source[start] != (byte) '?' || source[start + 1] != (byte) '>')) {
           start++;
         }
-        if (source[start] == (byte) '?' && source[start + 1] == (byte) '>') {
+        if (start + 1 < stop && source[start] == (byte) '?' && source[start + 1] == (byte) '>') {
           start++;
           System.arraycopy(source, d2, target, l[0], start - d2 + 1);
           l[0] += start - d2 + 1;
@@ -92,13 +94,13 @@ public class MetadataResource extends Resource {
     for (int idx = 0; idx < nodes.getLength(); idx++) {
       attributes = (nodes.item(idx).getAttributes());
       for (int idx2 = 0; idx2 < attributes.getLength(); idx2++) {
-        if (attributes.item(idx2).getNodeType() == Node.ELEMENT_NODE
+        if (attributes.item(idx2).getNodeType() == Node.ATTRIBUTE_NODE
             && attributes.item(idx2).getNodeName().equals(text_Resources[2])
             || attributes.item(idx2).getNodeName().equals(text_Resources[5])
             || attributes.item(idx2).getNodeName().equals(text_Resources[3])) {
           attributes.item(idx2).getFirstChild().setNodeValue(docDate);
         }
-        if (attributes.item(idx2).getNodeType() == Node.ELEMENT_NODE
+        if (attributes.item(idx2).getNodeType() == Node.ATTRIBUTE_NODE
             && attributes.item(idx2).getNodeName().equals(text_Resources[6])
             && document.getProducer() != null) {
           attributes.item(idx2).getFirstChild()
@@ -138,14 +140,14 @@ public class MetadataResource extends Resource {
         idx2++;
       }
     }
-    return outArray;
+    return Arrays.copyOf(outArray, idx2);
   }
 
   private byte[] repairXml(byte[] byteArray) {
     int[] startIdx = new int[1];
     startIdx[0] = 0;
     byte[] ret = new byte[byteArray.length];
-    String str = new String(byteArray);
+    String str = new String(byteArray, StandardCharsets.ISO_8859_1);
     int xmlStart = str.indexOf(text_Resources[1]);
     int xmlStop = str.indexOf(text_Resources[0]);
     int idx = 0;
@@ -165,7 +167,7 @@ public class MetadataResource extends Resource {
       copyRange(idx, byteArray.length, byteArray, ret, startIdx);
 
       for (idx = 0; idx < startIdx[0]; idx++) {
-        ret[idx] = byteArray[idx];
+        byteArray[idx] = ret[idx];
       }
     }
 
@@ -259,6 +261,9 @@ public class MetadataResource extends Resource {
 
     } catch (Exception e) {
       e.printStackTrace();
+      byte[] original = ((StreamObject) streamObject).getStreamData();
+      bos.reset();
+      bos.write(original, 0, original.length);
     }
 
     byteArray = bos.toByteArray();

@@ -161,7 +161,7 @@ public class NameObject extends PdfObject {
     int i = 0;
     while(i < octets.length) {
       chk = (chk << 6) |
-            (octets[i] % 0x40);
+            ((octets[i] & 0xFF) % 0x40);
       if(CSLEN % 5 == 4)  {
         checkSum ^= chk;
         chk = 0;

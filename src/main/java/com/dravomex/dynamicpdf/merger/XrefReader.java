@@ -80,7 +80,7 @@ class XrefReader {
     bufPos = 0;
     int numLines = 0;
     
-    int lastgen = 0;
+    int lastgen = -1;
     for(int key = i1, offset = 18; key < i1 + i2; key++)  {
       if(bufPos + 19 > buffer.length)  {
         throw new GeneratorException("Invalid cross-reference subsection.");
@@ -90,7 +90,7 @@ class XrefReader {
           int gen = readBufferNumber();
           xref.setEntry(new XrefEntry(key, xref.getSource(), gen), key);
           bufPos += 9;
-          if(lastgen == gen && key - 1 > i1)  {
+          if(lastgen == gen && key - 1 >= i1)  {
             ((XrefEntry) xref.getIndirectObject(key - 1)).setStatus(0);
           }
           lastgen = gen;

@@ -59,6 +59,17 @@ public class XrefReaderTest {
   }
 
   @Test
+  public void aRepeatedOffsetIsCaughtAtTheSubsectionsFirstEntryToo() {
+    XrefTable table = read("%PDF-1.4\nxref\n7 2\n0000000331 00000 n \n0000000331 00000 n \ntrailer\n<< /Size 9 >>\n");
+    assertEquals(0, entry(table, 7).getStatus());
+    assertEquals(1, entry(table, 8).getStatus());
+
+    table = read("%PDF-1.4\nxref\n0 2\n0000000000 65535 f \n0000000000 00000 n \ntrailer\n<< /Size 2 >>\n");
+    assertNull(table.getIndirectObject(0));
+    assertEquals(1, entry(table, 1).getStatus());
+  }
+
+  @Test
   public void rejectsOversizedSubsection() {
     try {
       read("xref\n0 200000000\n0000000000 65535 f \ntrailer\n");

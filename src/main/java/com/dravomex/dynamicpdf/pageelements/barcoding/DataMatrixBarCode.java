@@ -1991,6 +1991,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 			}
 			mRSCodewordCount = capacityTable[23][1];
 			mDataCodewordCount = capacityTable[23][0];
+			mCodewordBuffer = new ByteList();
 			if (getFunctionCharacter() != DataMatrixFunctionCharacter.NONE)
 				appendFunctionCharacter();
 			mEncoded = false;
@@ -2056,6 +2057,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 			}
 			mRSCodewordCount = capacityTable[23][1];
 			mDataCodewordCount = capacityTable[23][0];
+			mCodewordBuffer = new ByteList();
 			if (getFunctionCharacter() != DataMatrixFunctionCharacter.NONE)
 				appendFunctionCharacter();
 			mEncoded = false;

@@ -170,6 +170,7 @@ public class IntelligentMailBarCode extends TextBarCode
 		pr.setFillColor(this.getColor());
 		int height = (int)this.getHeight();
 		bars = new BitSet(height * 130);
+		bitCount = 0;
 		float width = this.getSymbolWidth();
 		for (int i = 0; i < str.length(); i++)
 		{ 
@@ -225,7 +226,7 @@ public class IntelligentMailBarCode extends TextBarCode
 			} 
 		} 
 		byte[] barData = BarCode.toImageData(tempSet, bitCount, rows, 3);
-		pr.writeInlineImage(this.getX(), this.getY() + height, width, height, rows, 9, barData);
+		pr.writeInlineImage(this.getX(), y + height, width, height, rows, 9, barData);
 	} 
 
 	private String[] splitToCodewords(String inValue, int divisor)
