@@ -82,10 +82,11 @@ public class MinSal extends BaseActivity {
         showProgress(this, " कृपया प्रतीक्षा करें");
         client.setTimeout(1000 * 60);
         // Expects {"Result":{"response":...},"Data":{"Acts":{"rows":[...]}}}. The progress dialog
-        // is closed in fillUI on the success path.
+        // is closed as soon as the reply arrives.
         client.get(AppConstant.MINIMUM_SALARY, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String res) {
+                stopProgress();
                 try {
                     JSONObject jObj = new JSONObject(res);
                     String result = jObj.getJSONObject("Result").getString("response");
@@ -110,10 +111,12 @@ public class MinSal extends BaseActivity {
                 stopProgress();
                 try {
                     // A null throwable message throws here and lands in the catch, which shows the
-                    // generic server error. Other failures show a dialog only when the message
-                    // contains "timeout".
+                    // generic server error, as does any other failure that is not a timeout.
                     if (throwable.getMessage().contains("timeout")) {
                         showDialog(MinSal.this, "Alert", "रिक्वेस्ट टाइम आउट हो गई है", 0);
+                    } else {
+                        showDialog(MinSal.this, "Alert",
+                                "सर्वर से डाटा प्राप्त नहीं हो पा रहा है, दुबारा प्रयत्न करें", 0);
                     }
 
                 } catch (Exception e) {
@@ -126,7 +129,8 @@ public class MinSal extends BaseActivity {
 
     /**
      * Each row needs 26 entries: index 0 is read as a string, 1 as an int, and 2 to 25 as doubles
-     * in pm/pd pairs. One short or non-numeric row aborts the whole parse, and no pages appear.
+     * in pm/pd pairs. One short or non-numeric row aborts the whole parse with the server-data
+     * alert, and no pages appear.
      */
     private void setTextToTv(JSONObject data) {
         try {
@@ -167,14 +171,16 @@ public class MinSal extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showDialog(MinSal.this, "Alert", "सर्वर से डाटा प्राप्त नहीं हुआ, दुबारा प्रयत्न करें", 0);
         }
 
     }
 
     private void fillUI() {
         pagerAdapter = new MinSalPagerAdapter(this, list);
-        // The limit equals the page count, so every page stays created while paging.
-        binding.viewPager.setOffscreenPageLimit(list.size());
+        // The limit equals the page count, so every page stays created while paging. ViewPager2
+        // takes no limit below 1, which an empty table would give.
+        binding.viewPager.setOffscreenPageLimit(Math.max(1, list.size()));
         // Swiping is disabled so that paging happens only through the buttons, which keep the next
         // button's visibility in step.
         binding.viewPager.setUserInputEnabled(false);

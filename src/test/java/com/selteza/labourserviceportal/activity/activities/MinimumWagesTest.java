@@ -1,6 +1,7 @@
 package com.selteza.labourserviceportal.activity.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,6 +75,28 @@ public class MinimumWagesTest extends PortalTestBase {
         assertEquals(rows.size() - 2, pager.getCurrentItem());
         assertEquals("अवधि :" + rows.get(rows.size() - 2).get("interval"), onPage(m, R.id.tvAvailability));
         assertEquals(View.VISIBLE, m.findViewById(R.id.next).getVisibility());
+    }
+
+    @Test
+    public void aShortRowOrNoDataClosesTheProgressAndSaysSo() {
+        List<Map<String, String>> rows = portal.data().rows("min_wages");
+        List<Map<String, String>> seed = new ArrayList<>(rows);
+        try {
+            Map<String, String> shortRow = new LinkedHashMap<>(seed.get(0));
+            shortRow.remove("ts_hs_pd");
+            rows.add(shortRow);
+            MinSal m = Robolectric.buildActivity(MinSal.class).setup().get();
+            assertEquals("सर्वर से डाटा प्राप्त नहीं हुआ, दुबारा प्रयत्न करें", awaitAlert());
+            assertFalse(m.progressDialog.isShowing());
+
+            rows.clear();
+            MinSal empty = Robolectric.buildActivity(MinSal.class).setup().get();
+            assertTrue(awaitAlert().contains("\"NO DATA\""));
+            assertFalse(empty.progressDialog.isShowing());
+        } finally {
+            rows.clear();
+            rows.addAll(seed);
+        }
     }
 
     @Test
