@@ -109,6 +109,11 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Go
      * raw text typed by the user.
      */
     public void getPoints(String rad) {
+        // p stays null until a last known location has been read in onConnected.
+        if (p == null) {
+            showAlert(this, "Alert", "Unable to get your location, please try again");
+            return;
+        }
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams rp = new RequestParams();
         rp.put("District", 0);
@@ -180,13 +185,14 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Go
         mLocationRequest = LocationRequest.create();
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setInterval(1000 * 10);
-        // Without the permission, the prompt is shown and no updates are requested in this call.
-        // The last-location read below still runs either way.
+        // Without the permission, the prompt is shown and this call ends: neither updates nor the
+        // last location can be had without it.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     MY_PERMISSIONS_REQUEST_ACCESS_LOCATION);
+            return;
         } else {
             LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
         }

@@ -2,6 +2,7 @@ package com.selteza.labourserviceportal.activity.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -71,6 +72,17 @@ public class MapsTest extends PortalTestBase {
         }
         assertEquals(expected.size(), markers.size());
         assertEquals(expected, shown);
+    }
+
+    @Test
+    public void withoutLocationItAsksForItAndGetPointsSaysSo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.llMaps);
+        MapsActivity maps = next(main, MapsActivity.class);
+        waitFor("the location prompt", () -> shadowOf(maps).getLastRequestedPermission() != null);
+        ((EditText) maps.findViewById(R.id.etRadius)).setText("5");
+        click(maps, R.id.btnGetPoints);
+        assertEquals("Unable to get your location, please try again", alertText());
     }
 
     @Test
