@@ -62,15 +62,14 @@ public class NewsListAdapter extends BaseAdapter
 		if(position % 2 == 0)
 			item_view.setBackgroundColor(Color.parseColor("#CEE3F6"));
 		
-		// This is the name view. It receives getDisplayName under a "News Date" label, and
-		// tvDisplayDateOrders is never set here.
-		TextView display_date = (TextView)item_view.findViewById(R.id.tvDisplayNameOrders);
+		// The date view gets the issue date under a "News Date" label; the name view stays empty.
+		TextView display_date = (TextView)item_view.findViewById(R.id.tvDisplayDateOrders);
 		TextView id = (TextView)item_view.findViewById(R.id.tvIdOrders);
 		TextView subject = (TextView)item_view.findViewById(R.id.tvOrderSubjectTillOrders);
 		
 		try
 		{
-			display_date.setText("News Date:- "+data.get(position).getDisplayName());
+			display_date.setText("News Date:- "+data.get(position).getOrderIssueDate());
 			id.setText("ID:- "+data.get(position).getId());
 			subject.setText("Subject:- "+data.get(position).getOrderSubjectHi());
 		}

@@ -53,7 +53,8 @@ public class ListsTest extends PortalTestBase {
                 ids.add(line(adapter.getView(r, null, list), R.id.tvIdOrders));
             assertEquals(expected[i][0], String.join("|", ids));
             View first = adapter.getView(0, null, list);
-            assertEquals(expected[i][1], line(first, R.id.tvDisplayNameOrders));
+            // News rows show their date where the other lists show a name.
+            assertEquals(expected[i][1], line(first, i == 3 ? R.id.tvDisplayDateOrders : R.id.tvDisplayNameOrders));
             assertEquals(expected[i][2], line(first, R.id.tvOrderSubjectTillOrders));
         }
     }
