@@ -557,6 +557,9 @@ public class MainActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // A screen closed or recreated meanwhile has no window left for the dialog or alert.
+            if (isDestroyed())
+                return;
             // The dialog is dismissed before the result alert so the two never overlap.
             if (pDialog.isShowing())
                 pDialog.dismiss();

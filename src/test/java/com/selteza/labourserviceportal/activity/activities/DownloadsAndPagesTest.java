@@ -1,6 +1,7 @@
 package com.selteza.labourserviceportal.activity.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,15 @@ import com.selteza.labourserviceportal.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * J6 Forms and process page (LoadPageActivity), J10 the Lok Sewa PDF saved under ShramSewa.
@@ -68,6 +73,19 @@ public class DownloadsAndPagesTest extends PortalTestBase {
         assertEquals("Unable to download please try later...", awaitAlert());
         assertEquals("Alert", alertTitle());
         blocker.delete();
+    }
+
+    @Test
+    public void leavingDuringTheLokSewaDownloadShowsNothingOnTheClosedScreen() {
+        grantAll();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(screen.get(), R.id.llLokSewaye);
+        screen.pause().stop().destroy();
+        held.forEach(Runnable::run); // the download ends after the screen is gone
+        waitFor("the result", () -> true);
+        assertNull(alertText());
     }
 
     static void deleteTree(File f) {
