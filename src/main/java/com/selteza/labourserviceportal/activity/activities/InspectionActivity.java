@@ -357,16 +357,16 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                 // The progress dialog is closed first so the alert is not hidden behind it.
                 stopProgress();
                 String response;
+                // Only a successful post with a reply clears the preview; otherwise the photo and
+                // upload button stay so the user can retry.
                 if (res != null) {
                     response = res;
                     showAlert(InspectionActivity.this, "Alert", response);
+                    releaseData();
                 } else {
                     response = "Some error! Please try again";
                     showAlert(InspectionActivity.this, "Alert", response);
                 }
-                // Only a successful post clears the preview; on failure the photo and upload
-                // button stay so the user can retry.
-                releaseData();
             }
 
             @Override
@@ -536,10 +536,10 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                     }
                     try {
                         image = File.createTempFile(imageFileName, ".jpg", dirImages);
+                        mCurrentPhotoPath = image.getAbsolutePath();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mCurrentPhotoPath = image.getAbsolutePath();
                 }
                 return;
 
