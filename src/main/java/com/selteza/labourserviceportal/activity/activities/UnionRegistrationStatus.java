@@ -89,7 +89,7 @@ public class UnionRegistrationStatus extends BaseActivity {
 				stopProgress();
 				// A 2xx reply without "SUCCESS" in its body is dropped without a message, and the
 				// WebView keeps its previous content.
-				if(responseString.contains("SUCCESS"))
+				if(responseString != null && responseString.contains("SUCCESS"))
 					parseStatusData(responseString);
 			}
 
