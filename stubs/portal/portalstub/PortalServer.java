@@ -1,16 +1,24 @@
 // Stand-in for the department's portal web services, used by the tests and the README's start command.
 // Serves the app's endpoints (E1-E30 of the project's endpoint list) on 127.0.0.1 from the seed data
 // file portal-data.txt; grievances and inspection photos are kept in memory and photos saved to disk.
+// Login and grievances are answered over HTTPS only, with a self-signed key for portal.example.
 package portalstub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -18,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -25,17 +34,25 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import portalstub.Web.Part;
 import portalstub.Web.Reply;
 import portalstub.Web.Req;
 
 /**
  * The stand-in portal. {@code main} runs it (args: [port [data file]]); tests call {@link #startOnce()}.
- * System properties: portal.port (default 80), portal.data (default stubs/portal/portal-data.txt found from
- * the working directory up), portal.uploads (default target/portal-uploads).
+ * System properties: portal.port (default 80), portal.tlsPort (default 443), portal.data (default
+ * stubs/portal/portal-data.txt found from the working directory up), portal.uploads (default
+ * target/portal-uploads). The TLS key and the clients' trust store (portal-trust.p12) sit beside the uploads.
  */
 public final class PortalServer {
     public static final String HOST = "127.0.0.1";
+    public static final String TLS_PASSWORD = "portal-stub";
+    /** Paths answered over HTTPS only: they carry a password or a complainant's personal data. */
+    private static final Set<String> TLS_ONLY = Set.of("/handlers/getprofile.ashx",
+            "/webservices/webservicemobile.asmx/registerboundedlabour",
+            "/webservices/webservicemobile.asmx/registerboundedlabour_withselfie");
 
     /** A registered bonded-labour grievance (district and type also as names); photo is null without one. */
     public record Grievance(int no, String applicantName, String districtId, String district, String whereBonded,
@@ -54,6 +71,8 @@ public final class PortalServer {
     private final PortalData data;
     private final Path uploadDir;
     private final HttpServer http;
+    private final HttpsServer https;
+    private final Path trustStore;
     private final ExecutorService pool;
     private final Map<String, Function<Req, Reply>> gets = new HashMap<>(), posts = new HashMap<>();
     private final List<Grievance> grievances = new CopyOnWriteArrayList<>();
@@ -63,16 +82,18 @@ public final class PortalServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("portal.port", 80);
         Path dataFile = args.length > 1 ? Path.of(args[1]) : defaultDataFile();
-        PortalServer s = new PortalServer(port, dataFile, defaultUploadDir());
-        System.out.println("Portal stand-in listening on http://" + HOST + ":" + s.port() + "/ (data " + dataFile
-                + ", uploads " + s.uploadDir() + ")");
+        PortalServer s = new PortalServer(port, Integer.getInteger("portal.tlsPort", 443), dataFile, defaultUploadDir());
+        System.out.println("Portal stand-in listening on http://" + HOST + ":" + s.port() + "/ and https://" + HOST + ":"
+                + s.https.getAddress().getPort() + "/ (data " + dataFile + ", uploads " + s.uploadDir()
+                + ", trust store " + s.trustStore() + ")");
     }
 
     /** Starts the server once per JVM (system properties above) and returns the running instance. */
     public static synchronized PortalServer startOnce() {
         if (shared == null) {
             try {
-                shared = new PortalServer(Integer.getInteger("portal.port", 80), defaultDataFile(), defaultUploadDir());
+                shared = new PortalServer(Integer.getInteger("portal.port", 80), Integer.getInteger("portal.tlsPort", 443),
+                        defaultDataFile(), defaultUploadDir());
             } catch (IOException e) {
                 throw new UncheckedIOException("cannot start the portal stand-in", e);
             }
@@ -80,7 +101,7 @@ public final class PortalServer {
         return shared;
     }
 
-    public PortalServer(int port, Path dataFile, Path uploadDir) throws IOException {
+    public PortalServer(int port, int tlsPort, Path dataFile, Path uploadDir) throws IOException {
         this.data = PortalData.load(dataFile);
         this.uploadDir = Files.createDirectories(uploadDir);
         this.nextGrievance = new AtomicInteger(Integer.parseInt(data.rows("grievance_counter").get(0).get("next")));
@@ -98,9 +119,46 @@ public final class PortalServer {
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
+        trustStore = uploadDir.toAbsolutePath().getParent().resolve("portal-trust.p12");
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), tlsPort), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tlsContext(trustStore)));
+        https.createContext("/", this::handle);
+        https.setExecutor(pool);
+        https.start();
+    }
+
+    /**
+     * A self-signed key for portal.example, made once with the JDK's keytool beside the trust store, which
+     * is written to hold its certificate for the clients (javax.net.ssl.trustStore).
+     */
+    static SSLContext tlsContext(Path trustStore) throws IOException {
+        Path keys = trustStore.resolveSibling("portal-tls.p12");
+        try {
+            if (!Files.exists(keys)) {
+                Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "portal", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=portal.example", "-ext", "san=dns:portal.example", "-storetype", "PKCS12",
+                        "-keystore", keys.toString(), "-storepass", TLS_PASSWORD).inheritIO().start();
+                if (keytool.waitFor() != 0) throw new IOException("keytool could not make " + keys);
+            }
+            KeyStore key = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(keys)) { key.load(in, TLS_PASSWORD.toCharArray()); }
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("portal", key.getCertificate("portal"));
+            try (OutputStream out = Files.newOutputStream(trustStore)) { trust.store(out, TLS_PASSWORD.toCharArray()); }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            kmf.init(key, TLS_PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException("no TLS key for the stand-in portal", e);
+        }
     }
 
     public int port() { return http.getAddress().getPort(); }
+    public Path trustStore() { return trustStore; }
     public Path uploadDir() { return uploadDir; }
     public PortalData data() { return data; }
     /** Seed grievances first, then those registered since start, in order. */
@@ -109,6 +167,7 @@ public final class PortalServer {
 
     public synchronized void stop() {
         http.stop(0);
+        https.stop(0);
         pool.shutdownNow();
         synchronized (PortalServer.class) { if (shared == this) shared = null; }
     }
@@ -158,7 +217,8 @@ public final class PortalServer {
                 String path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT);
                 String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
                 Function<Req, Reply> h = (method.equals("POST") ? posts : gets).get(path);
-                if (h != null && (method.equals("GET") || method.equals("POST"))) reply = h.apply(Web.read(ex));
+                if (TLS_ONLY.contains(path) && !(ex instanceof HttpsExchange)) reply = Reply.text(403, "HTTPS required");
+                else if (h != null && (method.equals("GET") || method.equals("POST"))) reply = h.apply(Web.read(ex));
                 else if (gets.containsKey(path) || posts.containsKey(path)) reply = Reply.text(405, "Method not allowed");
                 else reply = Reply.text(404, "Not found: " + ex.getRequestURI().getPath());
             } catch (IllegalArgumentException e) {

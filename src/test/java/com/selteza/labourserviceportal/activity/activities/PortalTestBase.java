@@ -41,6 +41,10 @@ public abstract class PortalTestBase {
     @BeforeClass
     public static void startPortal() {
         portal = PortalServer.startOnce();
+        // The app's HTTPS requests are to trust the stand-in's self-signed key.
+        System.setProperty("javax.net.ssl.trustStore", portal.trustStore().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", PortalServer.TLS_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /**
