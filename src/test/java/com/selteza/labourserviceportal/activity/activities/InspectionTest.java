@@ -184,10 +184,14 @@ public class InspectionTest extends PortalTestBase {
 
     @Test
     public void aCaptureBeforeAnyFixWaitsForOne() throws Exception {
-        grantAll();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         installCamera();
         InspectionActivity inspection = startInspection(1, "710001");
         chooseImageType(inspection, 1);
+        click(inspection, R.id.btnCapturePhoto); // location is granted only after the client connected
+        grant(inspection, 100, Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals("Unable to get location, please try again", alertText());
         click(inspection, R.id.btnCapturePhoto);
         ProgressDialog searching = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Searching for GPS...", shadowOf(searching).getMessage().toString());
