@@ -19,7 +19,7 @@ public class AppConstant {
     public static String GRIEVANCE_URL="https://portal.example/WebServices/WebServiceMobile.asmx/RegisterBoundedLabour";
     public static String LOGIN_URL="https://portal.example/Handlers/GetProfile.ashx";
     public static String GRIEVANCE_WITH_PHOTO_URL="https://portal.example/WebServices/WebServiceMobile.asmx/RegisterBoundedLabour_WithSelfie";
-    public static String TRACK_GRIEVANCE_URL="https://portal.example/WebServices/WebServiceMobile.asmx/DisplayComplaintStatus";
+    public static String TRACK_GRIEVANCE_URL="http://portal.example/WebServices/WebServiceMobile.asmx/DisplayComplaintStatus";
 
     public static String UPLOAD_SHOP_INSPECTION_URL="http://portal.example/EST/Handlers/Insert_Est_Mobile_Inspection_Image.ashx";
     public static String UPLOAD_PE_INSPECTION_URL="http://portal.example/Works/Handlers/Insert_PE_Mobile_Inspection_Image.ashx";
