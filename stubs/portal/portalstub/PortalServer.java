@@ -115,12 +115,13 @@ public final class PortalServer {
             t.setDaemon(true);
             return t;
         });
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), port), 0);
+        InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
+        http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
         trustStore = uploadDir.toAbsolutePath().getParent().resolve("portal-trust.p12");
-        https = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), tlsPort), 0);
+        https = HttpsServer.create(new InetSocketAddress(loopback, tlsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tlsContext(trustStore)));
         https.createContext("/", this::handle);
         https.setExecutor(pool);
