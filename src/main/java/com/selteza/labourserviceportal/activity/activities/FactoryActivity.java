@@ -39,7 +39,7 @@ public class FactoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_factory);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         initializeView();
         tl.setVisibility(View.GONE);
@@ -64,18 +64,18 @@ public class FactoryActivity extends BaseActivity {
 
     //Initialize Views
     public void initializeView() {
-        btnTrackStatus = (Button) findViewById(R.id.btnGetStatusFactory);
-        btnDownloadApplication = (Button) findViewById(R.id.btnDownloadApplication);
-        etAppNo = (EditText) findViewById(R.id.etAppNo);
-        tl = (TableLayout) findViewById(R.id.tlAppStatus);
-        tvAppNo = (TextView) findViewById(R.id.tvAppNo);
-        tvFactoryName = (TextView) findViewById(R.id.tvFactoryName);
-        tvFactoryAddress = (TextView) findViewById(R.id.tvFactoryAddress);
-        tvFactoryDistrict = (TextView) findViewById(R.id.tvFactoryDistrict);
-        tvFactoryOwnerName = (TextView) findViewById(R.id.tvFactoryOwnerName);
-        tvHazardusType = (TextView) findViewById(R.id.tvhazardusType);
-        tvLicenceStatus = (TextView) findViewById(R.id.tvLicenceStatus);
-        tvAction = (TextView) findViewById(R.id.tvAction);
+        btnTrackStatus = findViewById(R.id.btnGetStatusFactory);
+        btnDownloadApplication = findViewById(R.id.btnDownloadApplication);
+        etAppNo = findViewById(R.id.etAppNo);
+        tl = findViewById(R.id.tlAppStatus);
+        tvAppNo = findViewById(R.id.tvAppNo);
+        tvFactoryName = findViewById(R.id.tvFactoryName);
+        tvFactoryAddress = findViewById(R.id.tvFactoryAddress);
+        tvFactoryDistrict = findViewById(R.id.tvFactoryDistrict);
+        tvFactoryOwnerName = findViewById(R.id.tvFactoryOwnerName);
+        tvHazardusType = findViewById(R.id.tvhazardusType);
+        tvLicenceStatus = findViewById(R.id.tvLicenceStatus);
+        tvAction = findViewById(R.id.tvAction);
     }
 
     public class GetAppStatus extends AsyncTask<String, Void, Factory> {

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.media.ExifInterface;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -133,18 +132,18 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
 
 
     public void initializeViews() {
-        btnCapturePhoto = (Button) findViewById(R.id.btnCapturePhoto);
+        btnCapturePhoto = findViewById(R.id.btnCapturePhoto);
         btnCapturePhoto.setOnClickListener(this);
 
-        btnUploadPhoto = (Button) findViewById(R.id.btnUploadPhoto);
+        btnUploadPhoto = findViewById(R.id.btnUploadPhoto);
         btnUploadPhoto.setOnClickListener(this);
 
-        ivCapturedPhoto = (ImageView) findViewById(R.id.imageView);
+        ivCapturedPhoto = findViewById(R.id.imageView);
 
-        spinImageTypes = (Spinner) findViewById(R.id.spinImageType);
-        tvWelcomeUser = (TextView) findViewById(R.id.tvWelcomeUser);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        spinImageTypes = findViewById(R.id.spinImageType);
+        tvWelcomeUser = findViewById(R.id.tvWelcomeUser);
+        tvTitle = findViewById(R.id.tvTitle);
+        scrollView = findViewById(R.id.scrollView);
     }
 
     /**

@@ -34,17 +34,17 @@ public class InspectionTypeActivity extends BaseActivity implements View.OnClick
     }
 
     public void initializeViews(){
-        btnShopAndEst = (Button) findViewById(R.id.btnShopAndEstablishment);
+        btnShopAndEst = findViewById(R.id.btnShopAndEstablishment);
         btnShopAndEst.setOnClickListener(this);
 
-        btnContractor = (Button) findViewById(R.id.btnContractor);
+        btnContractor = findViewById(R.id.btnContractor);
         btnContractor.setOnClickListener(this);
 
         // The id btnDirecter is spelled as it is in the layout and must match it.
-        btnDirector = (Button) findViewById(R.id.btnDirecter);
+        btnDirector = findViewById(R.id.btnDirecter);
         btnDirector.setOnClickListener(this);
 
-        btnBuilding = (Button) findViewById(R.id.btnBuildingAndOther);
+        btnBuilding = findViewById(R.id.btnBuildingAndOther);
         btnBuilding.setOnClickListener(this);
     }
 

@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
 
     private void setListener() {
 
-        // The four status tiles all open ApplicationStatusActivity with the same title, "ca" = 1
+        // The five status tiles all open ApplicationStatusActivity with the same title, "ca" = 1
         // and "actionType" = 0. They differ only in the "url" extra, here
         // AppConstant.MOTOR_STATUS_URL.
         llAppStatusMT.setOnClickListener(new View.OnClickListener() {
@@ -462,45 +462,45 @@ public class MainActivity extends BaseActivity {
      */
     public void initialiseViews() {
 
-        llAppStatusMT = (LinearLayout) findViewById(R.id.llAppStatusMT);
-        llDownloadRegistrationMT = (LinearLayout) findViewById(R.id.llDownloadRegistrationMT);
-        llViewRegistrationMT = (LinearLayout) findViewById(R.id.llViewRegistrationMT);
+        llAppStatusMT = findViewById(R.id.llAppStatusMT);
+        llDownloadRegistrationMT = findViewById(R.id.llDownloadRegistrationMT);
+        llViewRegistrationMT = findViewById(R.id.llViewRegistrationMT);
 
         // Some field names differ from their ids, for example llTrackStatus binds R.id.llAppStatus
         // and llTrackStatusCL binds R.id.llAppStatusContractor.
-        llTrackStatus = (LinearLayout) findViewById(R.id.llAppStatus);
-        llDownloadCertificate = (LinearLayout) findViewById(R.id.llDownloadRegistration);
-        llOrders = (LinearLayout) findViewById(R.id.llOrders);
-        llInformation = (LinearLayout) findViewById(R.id.llInformation);
-        llCirculars = (LinearLayout) findViewById(R.id.llCirculars);
-        llLetters = (LinearLayout) findViewById(R.id.llLetters);
+        llTrackStatus = findViewById(R.id.llAppStatus);
+        llDownloadCertificate = findViewById(R.id.llDownloadRegistration);
+        llOrders = findViewById(R.id.llOrders);
+        llInformation = findViewById(R.id.llInformation);
+        llCirculars = findViewById(R.id.llCirculars);
+        llLetters = findViewById(R.id.llLetters);
 
-        llEvents = (LinearLayout) findViewById(R.id.llEvents);
-        llViewRegistration = (LinearLayout) findViewById(R.id.llViewRegistration);
-        llFactoryRegiStatus = (LinearLayout) findViewById(R.id.llFactoryRegiStatus);
-        llDownloadFactoryRegiStatus = (LinearLayout) findViewById(R.id.llDownloadFactoryRegiStatus);
-        llViewFactoryRegiCertificate = (LinearLayout) findViewById(R.id.llViewFactoryRegiCertificate);
-        llFormsAndProcess = (LinearLayout) findViewById(R.id.llFormsAndProcess);
-        llMinimumPayment = (LinearLayout) findViewById(R.id.llMinimumPayment);
-        llLokSewaye = (LinearLayout) findViewById(R.id.llLokSewaye);
+        llEvents = findViewById(R.id.llEvents);
+        llViewRegistration = findViewById(R.id.llViewRegistration);
+        llFactoryRegiStatus = findViewById(R.id.llFactoryRegiStatus);
+        llDownloadFactoryRegiStatus = findViewById(R.id.llDownloadFactoryRegiStatus);
+        llViewFactoryRegiCertificate = findViewById(R.id.llViewFactoryRegiCertificate);
+        llFormsAndProcess = findViewById(R.id.llFormsAndProcess);
+        llMinimumPayment = findViewById(R.id.llMinimumPayment);
+        llLokSewaye = findViewById(R.id.llLokSewaye);
 
-        llTrackStatusCL = (LinearLayout) findViewById(R.id.llAppStatusContractor);
-        llDownloadCertificateCL = (LinearLayout) findViewById(R.id.llDownloadRegistrationContractor);
+        llTrackStatusCL = findViewById(R.id.llAppStatusContractor);
+        llDownloadCertificateCL = findViewById(R.id.llDownloadRegistrationContractor);
 
-        llTrackStatusPE = (LinearLayout) findViewById(R.id.llAppStatusPE);
-        llDownloadCertificatePE = (LinearLayout) findViewById(R.id.llDownloadRegistrationPE);
+        llTrackStatusPE = findViewById(R.id.llAppStatusPE);
+        llDownloadCertificatePE = findViewById(R.id.llDownloadRegistrationPE);
 
-        llTrackStatusBOC = (LinearLayout) findViewById(R.id.llAppStatusBOC);
-        llDownloadCertificateBOC = (LinearLayout) findViewById(R.id.llDownloadRegistrationBOC);
+        llTrackStatusBOC = findViewById(R.id.llAppStatusBOC);
+        llDownloadCertificateBOC = findViewById(R.id.llDownloadRegistrationBOC);
 
-        llMaps = (LinearLayout) findViewById(R.id.llMaps);
+        llMaps = findViewById(R.id.llMaps);
 
-        llGrievance = (LinearLayout) findViewById(R.id.llGrievance);
-        llTrackGrievance = (LinearLayout) findViewById(R.id.llTrackGrievance);
+        llGrievance = findViewById(R.id.llGrievance);
+        llTrackGrievance = findViewById(R.id.llTrackGrievance);
 
-        llRegisterUnion = (LinearLayout) findViewById(R.id.llRegisterUnion);
-        llUnionRegiStatus = (LinearLayout) findViewById(R.id.llUnionRegiStatus);
-        llDownloadUnionRegiCer = (LinearLayout) findViewById(R.id.llDownloadUnionRegiCer);
+        llRegisterUnion = findViewById(R.id.llRegisterUnion);
+        llUnionRegiStatus = findViewById(R.id.llUnionRegiStatus);
+        llDownloadUnionRegiCer = findViewById(R.id.llDownloadUnionRegiCer);
     }
 
     /**

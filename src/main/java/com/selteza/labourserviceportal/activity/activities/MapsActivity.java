@@ -83,8 +83,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Go
         mapFragment.getMapAsync(this);
         // The client must exist before onStart, which connects it.
         buildGoogleApiClient();
-        etRadius = (EditText) findViewById(R.id.etRadius);
-        btnGetPoints = (Button) findViewById(R.id.btnGetPoints);
+        etRadius = findViewById(R.id.etRadius);
+        btnGetPoints = findViewById(R.id.btnGetPoints);
         btnGetPoints.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

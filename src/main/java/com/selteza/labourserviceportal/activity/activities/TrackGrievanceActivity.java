@@ -53,9 +53,9 @@ public class TrackGrievanceActivity extends BaseActivity {
     }
 
     public void initializeViews() {
-        etGrievanceID = (EditText) findViewById(R.id.etGrievanceID);
-        btnGetStatus = (Button) findViewById(R.id.btnGetStatusGrievance);
-        webView = (WebView) findViewById(R.id.wvGrievanceDetails);
+        etGrievanceID = findViewById(R.id.etGrievanceID);
+        btnGetStatus = findViewById(R.id.btnGetStatusGrievance);
+        webView = findViewById(R.id.wvGrievanceDetails);
     }
 
     public void getGrievanceDetails() {

@@ -65,9 +65,9 @@ public class UnionRegistrationStatus extends BaseActivity {
 
 	public void initialiseViews()
 	{
-		etRegNum = (EditText)findViewById(R.id.etRegNumUnion);
-		btnViewStatus = (Button)findViewById(R.id.btnStatusUnion);
-		wvStatus = (WebView)findViewById(R.id.wvStatusUnion);
+		etRegNum = findViewById(R.id.etRegNumUnion);
+		btnViewStatus = findViewById(R.id.btnStatusUnion);
+		wvStatus = findViewById(R.id.wvStatusUnion);
 	}
 
 	

@@ -63,9 +63,9 @@ public class NewsListAdapter extends BaseAdapter
 			item_view.setBackgroundColor(Color.parseColor("#CEE3F6"));
 		
 		// The date view gets the issue date under a "News Date" label; the name view stays empty.
-		TextView display_date = (TextView)item_view.findViewById(R.id.tvDisplayDateOrders);
-		TextView id = (TextView)item_view.findViewById(R.id.tvIdOrders);
-		TextView subject = (TextView)item_view.findViewById(R.id.tvOrderSubjectTillOrders);
+		TextView display_date = item_view.findViewById(R.id.tvDisplayDateOrders);
+		TextView id = item_view.findViewById(R.id.tvIdOrders);
+		TextView subject = item_view.findViewById(R.id.tvOrderSubjectTillOrders);
 		
 		try
 		{

@@ -60,10 +60,10 @@ public class OrderListAdapter extends BaseAdapter
 		if(position % 2 == 0)
 			item_view.setBackgroundColor(Color.parseColor("#CEE3F6"));
 		
-		TextView display_name = (TextView)item_view.findViewById(R.id.tvDisplayNameOrders);
-		TextView id = (TextView)item_view.findViewById(R.id.tvIdOrders);
-		TextView display_date = (TextView)item_view.findViewById(R.id.tvDisplayDateOrders);
-		TextView subject = (TextView)item_view.findViewById(R.id.tvOrderSubjectTillOrders);
+		TextView display_name = item_view.findViewById(R.id.tvDisplayNameOrders);
+		TextView id = item_view.findViewById(R.id.tvIdOrders);
+		TextView display_date = item_view.findViewById(R.id.tvDisplayDateOrders);
+		TextView subject = item_view.findViewById(R.id.tvOrderSubjectTillOrders);
 		
 		try
 		{
