@@ -132,8 +132,7 @@ public class DownLoadCertificate extends BaseActivity {
                 f.write(buffer, 0, len1);
                 downloadedSize += len1;
 
-                Long progress = Long.valueOf(downloadedSize * 100L / totalSize);
-                handler.sendEmptyMessage(progress.intValue());
+                handler.sendEmptyMessage((int) (downloadedSize * 100L / totalSize));
             }
 
             f.close();

@@ -23,7 +23,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 
 import webutils.WebService;
 
@@ -89,8 +88,7 @@ public class FactoryActivity extends BaseActivity {
 
         @Override
         protected Factory doInBackground(String... params) {
-            Factory factory = null;
-            factory = new Factory();
+            Factory factory = new Factory();
             String appNo = params[0];
             String response = WebService.invokeTrackApplication(appNo);
             try {
@@ -141,13 +139,11 @@ public class FactoryActivity extends BaseActivity {
         }
     }
 
-    public String findValue(String arr) {
+    public String findValue(String pair) {
         String value = null;
-        if (arr.indexOf('=') != -1) {
-            String[] elements = arr.split("=");
+        if (pair.indexOf('=') != -1) {
+            String[] elements = pair.split("=");
             value = elements[1];
-        } else {
-            value = null;
         }
         return value;
     }
@@ -185,12 +181,7 @@ public class FactoryActivity extends BaseActivity {
 
     //create pdf
     public void createPdf(String encodedPdf) {
-        byte[] pdfAsBytes = Base64.decode(encodedPdf, 0);
-        try {
-            encodedPdf = new String(pdfAsBytes, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        byte[] pdfAsBytes = Base64.decode(encodedPdf, Base64.DEFAULT);
 
         InputStream input = new ByteArrayInputStream(pdfAsBytes);
         File file = new File(Environment.getExternalStorageDirectory(), "FactoryCertificate.pdf");

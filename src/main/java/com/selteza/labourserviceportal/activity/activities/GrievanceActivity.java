@@ -392,9 +392,9 @@ public class GrievanceActivity extends BaseActivity implements View.OnClickListe
         try {
 
             ExifInterface exif = new ExifInterface(this.mCurrentPhotoPath);
-            // With default 0, a photo without an Orientation tag matches no case below and is not
-            // rotated.
-            int orientation = exif.getAttributeInt("Orientation", 0);
+            // A photo without an Orientation tag matches no case below and is not rotated.
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_UNDEFINED);
 
             Bitmap bitmap = BitmapFactory.decodeFile(this.mCurrentPhotoPath);
             switch (orientation) {
@@ -520,9 +520,9 @@ public class GrievanceActivity extends BaseActivity implements View.OnClickListe
      * updates no more often than every 5 s.
      */
     public void createLocationRequestDialog() {
-        com.google.android.gms.location.LocationRequest locationRequest = com.google.android.gms.location.LocationRequest.create();
+        LocationRequest locationRequest = LocationRequest.create();
 
-        locationRequest.setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         locationRequest.setInterval(30 * 1000);
 

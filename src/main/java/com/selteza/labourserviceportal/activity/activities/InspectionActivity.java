@@ -76,7 +76,7 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
     File image = null;
 
 
-    final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+    final int MY_PERMISSIONS_REQUEST_ACCESS_LOCATION = 100;
     final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 101;
     final int MY_PERMISSIONS_REQUEST_ACCESS_CAMERA = 102;
 
@@ -105,11 +105,10 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
         btnUploadPhoto.setVisibility(View.GONE);
         // The launching intent must carry extras, because getExtras() returns null when there are
         // none. Values 1 to 4 select an upload URL; any other value leaves url null.
-        int type = getIntent().getExtras().getInt("actionType");
-        actionType = type;
-        setUrlToSaveInspection(type);
+        actionType = getIntent().getExtras().getInt("actionType");
+        setUrlToSaveInspection(actionType);
         buildGoogleApiClient();
-        sharedpreferences = getSharedPreferences(LOGIN_PREFERENCE, 0);
+        sharedpreferences = getSharedPreferences(LOGIN_PREFERENCE, MODE_PRIVATE);
 
         spinImageTypes.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -180,7 +179,7 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     // Ask the user for permission
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_ACCESS_LOCATION);
                 } else {
                     // A location fix is needed before the camera opens, because lat and lon are
                     // written into the photo's EXIF and sent with the upload.
@@ -348,23 +347,19 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
 
         showProgress(this, "Please wait...");
 
-        // 60000 ms, i.e. 60 seconds.
         client.setTimeout(60000); // 60 second timeout
         client.post(url, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String res) {
                 // The progress dialog is closed first so the alert is not hidden behind it.
                 stopProgress();
-                String response;
                 // Only a successful post with a reply clears the preview; otherwise the photo and
                 // upload button stay so the user can retry.
                 if (res != null) {
-                    response = res;
-                    showAlert(InspectionActivity.this, "Alert", response);
+                    showAlert(InspectionActivity.this, "Alert", res);
                     releaseData();
                 } else {
-                    response = "Some error! Please try again";
-                    showAlert(InspectionActivity.this, "Alert", response);
+                    showAlert(InspectionActivity.this, "Alert", "Some error! Please try again");
                 }
             }
 
@@ -488,8 +483,7 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
     }
 
     public boolean isLoggedIn() {
-        // Also loads the same preferences file that onCreate reads again, since mode 0 is
-        // MODE_PRIVATE.
+        // Also loads the same preferences file that onCreate reads again.
         sharedpreferences = getSharedPreferences(LOGIN_PREFERENCE, MODE_PRIVATE);
         if (sharedpreferences.getBoolean("IsLoggedIn", false)) {
             user = new UserProfile();
@@ -501,9 +495,8 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // This code (100) is the one used for the location permission request. After the grant
-            // it does not wait for a fix; with no lat yet it asks the user to retry.
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+            // After the grant it does not wait for a fix; with no lat yet it asks the user to retry.
+            case MY_PERMISSIONS_REQUEST_ACCESS_LOCATION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -27,8 +27,8 @@ import java.lang.reflect.Field;
 /**
  * Home screen of tiles. Every tile is a LinearLayout whose click plays the shared viewClick
  * animation, then either opens another screen or shows an alert. Only the tiles that check
- * isHaveNetworkConnection() refuse to open when offline. Forms, minimum pay, grievance and union
- * tiles open without that check.
+ * isHaveNetworkConnection() refuse to open when offline. Forms, minimum pay, grievance, union
+ * registration and union status tiles open without that check.
  */
 public class MainActivity extends BaseActivity {
     LinearLayout llDownloadRegistrationMT, llViewRegistrationMT, llTrackStatus, llDownloadCertificate, llOrders, llInformation,
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
         });
 
         // Circulars, letters, information and events each pass the key "ulr" rather than "url".
-        // The receiving screen has to read that same key.
+        // The receiving screens read no extra; each fetches its own AppConstant address.
         llCirculars.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,7 +61,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Go
      * Centre of the radius search. It is set only in onConnected, from the last known location,
      * and getPoints reads it.
      */
-    Point p;
+    Point searchCentre;
     Location mLastLocation;
     private GoogleApiClient mGoogleApiClient;
     private LocationRequest mLocationRequest;
@@ -109,8 +109,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Go
      * raw text typed by the user.
      */
     public void getPoints(String rad) {
-        // p stays null until a last known location has been read in onConnected.
-        if (p == null) {
+        // searchCentre stays null until a last known location has been read in onConnected.
+        if (searchCentre == null) {
             showAlert(this, "Alert", "Unable to get your location, please try again");
             return;
         }
@@ -119,8 +119,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Go
         rp.put("District", 0);
         rp.put("BusinessCategory", 0);
         rp.put("BusinessType", 0);
-        rp.put("Latitude", p.getLat());
-        rp.put("Longitude", p.getLon());
+        rp.put("Latitude", searchCentre.getLat());
+        rp.put("Longitude", searchCentre.getLon());
         rp.put("Distance", rad);
         showProgress(this, "Please wait...");
         // 1000 * 60 = 60000 ms, a 60 second timeout.
@@ -163,7 +163,6 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Go
             }
             for (int i = 0; i < jsnArr.length(); i++) {
                 JSONArray jsnPointArr = jsnArr.getJSONArray(i);
-                // This local p shadows the field, so the search centre is not overwritten.
                 Point p = new Point();
                 p.setLat(jsnPointArr.getDouble(1));
                 p.setLon(jsnPointArr.getDouble(2));
@@ -197,25 +196,24 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Go
             LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
         }
 
-        // This can be null when no fix exists yet. In that case p stays unset and no marker is
-        // added.
+        // This can be null when no fix exists yet. In that case searchCentre stays unset and no
+        // marker is added.
         mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
         if (mLastLocation != null) {
             lat = String.valueOf(mLastLocation.getLatitude());
             lon = String.valueOf(mLastLocation.getLongitude());
 
-            p = new Point();
-            p.setLat(Double.parseDouble(lat));
-            p.setLon(Double.parseDouble(lon));
+            searchCentre = new Point();
+            searchCentre.setLat(Double.parseDouble(lat));
+            searchCentre.setLon(Double.parseDouble(lon));
             // The connection can finish before onMapReady, and then mMap is still null.
             if (mMap != null) {
-                LatLng place = new LatLng(p.getLat(), p.getLon());
+                LatLng place = new LatLng(searchCentre.getLat(), searchCentre.getLon());
                 mMap.addMarker(new MarkerOptions()
                         .position(place)
                         .title("Your current location"));
-                LatLng markerLocation = new LatLng(p.getLat(), p.getLon());
                 // Zoom level 14 centred on the current position.
-                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(markerLocation, 14.0f));
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(place, 14.0f));
             } else {
                 showAlert(this, "Alert", "Unable to load map, please try again");
             }
@@ -225,7 +223,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Go
 
     @Override
     public void onLocationChanged(Location location) {
-        // Only the strings are updated. The search centre p and the marker keep the position from
+        // Only the strings are updated. The search centre and the marker keep the position from
         // onConnected.
         lat = String.valueOf(location.getLatitude());
         lon = String.valueOf(location.getLongitude());

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.selteza.labourserviceportal.activity.fragment.MinSalFragment;
 import com.selteza.labourserviceportal.activity.helper.AppConstant;
@@ -56,7 +55,7 @@ public class MinSal extends BaseActivity {
                 // button is hidden.
                 binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
                 if (binding.viewPager.getCurrentItem() + 1 == list.size()) {
-                    displaySaveBtn(true);
+                    hideNextButton(true);
                 }
             }
         });
@@ -65,19 +64,18 @@ public class MinSal extends BaseActivity {
             public void onClick(View view) {
                 binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() - 1);
                 // After stepping back there is always a page ahead, so next is shown again.
-                displaySaveBtn(false);
+                hideNextButton(false);
             }
         });
     }
 
-    private void displaySaveBtn(boolean btn) {
-        binding.next.setVisibility(btn ? View.GONE : View.VISIBLE);
+    private void hideNextButton(boolean hide) {
+        binding.next.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
 
     public void getMinSalary() {
         AsyncHttpClient client = new AsyncHttpClient();
-        RequestParams rp = new RequestParams();
 
         showProgress(this, " कृपया प्रतीक्षा करें");
         client.setTimeout(1000 * 60);
@@ -90,12 +88,12 @@ public class MinSal extends BaseActivity {
                 try {
                     JSONObject jObj = new JSONObject(res);
                     String result = jObj.getJSONObject("Result").getString("response");
-                    JSONObject dataArr = jObj.getJSONObject("Data").getJSONObject("Acts");
+                    JSONObject acts = jObj.getJSONObject("Data").getJSONObject("Acts");
 
                     // The status check ignores case. For any other status the raw response body is
                     // shown.
                     if (res != null && result.equalsIgnoreCase("SUCCESS")) {
-                        setTextToTv(dataArr);
+                        parseRows(acts);
                     } else {
                         showDialog(MinSal.this, "Alert", res, 0);
                     }
@@ -132,10 +130,10 @@ public class MinSal extends BaseActivity {
      * in pm/pd pairs. One short or non-numeric row aborts the whole parse with the server-data
      * alert, and no pages appear.
      */
-    private void setTextToTv(JSONObject data) {
+    private void parseRows(JSONObject acts) {
         try {
             list = new ArrayList<>();
-            JSONArray rowsArr = data.getJSONArray("rows");
+            JSONArray rowsArr = acts.getJSONArray("rows");
             for (int i = 0; i < rowsArr.length(); i++) {
                 JSONArray rowArr = rowsArr.getJSONArray(i);
                 MinSalDTO dto = new MinSalDTO();

@@ -65,12 +65,12 @@ public class Splash extends BaseActivity {
             case GEOTAGGED_PHOTO_STORAGE_PERMISSIONS:
                 // Ends true only if every result is granted. An empty result array, as from a
                 // cancelled prompt, counts as not granted.
-                boolean needToCloseApp = grantResults.length > 0;
-                for (int ix : grantResults)
-                    needToCloseApp &= ix == PackageManager.PERMISSION_GRANTED;
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults)
+                    allGranted &= result == PackageManager.PERMISSION_GRANTED;
                 // If any permission is denied the user stays here and can press the button to be
                 // asked again.
-                if (needToCloseApp)
+                if (allGranted)
                     startMain();
                 else
                     showAlert(this, getString(R.string.message_title), "Camera, Storage and Location permission required to register photo");

@@ -115,11 +115,9 @@ public class UnionRegistrationStatus extends BaseActivity {
 			JSONObject jsonObj = new JSONObject(data);
 			JSONArray resultArray = jsonObj.getJSONArray("Rows");
 			JSONObject object = resultArray.getJSONObject(0);
-			String result = "";
-			
 			// Server strings are HTML-escaped because the table is loaded as markup; ID is read as
 			// an int, so it needs no escaping.
-			result = "<table border=\"1\" width=\"100%\"><col align=\"right\"><tr><td>यूनियन आई.डी</td><td>"+object.getInt("ID")+"</td></tr>"
+			String result = "<table border=\"1\" width=\"100%\"><col align=\"right\"><tr><td>यूनियन आई.डी</td><td>"+object.getInt("ID")+"</td></tr>"
 						+"<tr><td>यूनियन</td><td>"+TextUtils.htmlEncode(object.getString("UnionNameHi"))+"</td></tr>"
 						+"<tr><td>पता</td><td>"+TextUtils.htmlEncode(object.getString("RegisteredUnionAddress"))+"</td></tr>"
 						+"<tr><td>यूनियन व्यवसाय</td><td>"+TextUtils.htmlEncode(object.getString("UnionProfession"))+"</td></tr>"

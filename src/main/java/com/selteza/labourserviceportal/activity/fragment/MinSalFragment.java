@@ -9,15 +9,15 @@ import com.selteza.labourserviceportal.activity.model.MinSalDTO;
 import com.selteza.labourserviceportal.databinding.MinSalListItemBinding;
 
 public class MinSalFragment extends BaseFragment implements IPageFragment {
-    private static final String ARG_Observation = "observation";
+    private static final String ARG_MIN_SAL = "observation";
     private MinSalDTO minSalDTO;
     private View root;
     private MinSalListItemBinding binding;
 
-    public static MinSalFragment newInstance(MinSalDTO observation) {
+    public static MinSalFragment newInstance(MinSalDTO minSal) {
         MinSalFragment fragment = new MinSalFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_Observation, observation);
+        args.putSerializable(ARG_MIN_SAL, minSal);
         fragment.setArguments(args);
         return fragment;
     }
@@ -26,7 +26,7 @@ public class MinSalFragment extends BaseFragment implements IPageFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            minSalDTO = (MinSalDTO) getArguments().getSerializable(ARG_Observation);
+            minSalDTO = (MinSalDTO) getArguments().getSerializable(ARG_MIN_SAL);
         }
     }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -60,7 +59,7 @@ public class PermissionUtils {
 
     public static void requestPermissions(Object context, int code, String... permissions) {
         if (context instanceof Activity) {
-            ActivityCompat.requestPermissions((AppCompatActivity) context, permissions, code);
+            ActivityCompat.requestPermissions((Activity) context, permissions, code);
         } else if (context instanceof Fragment) {
             ((Fragment) context).requestPermissions(permissions, code);
         }
