@@ -112,7 +112,7 @@ public class DocumentWriter {
     writeNumber(length);
   }
 
-  /** Writes stream data; this fragment has no cipher, so it is written as it is. */
+  /** Writes stream data; there is no encryption, so it is written as it is. */
   public void writeStream(byte[] data, int length) {
     writeRawStream(data, length);
   }

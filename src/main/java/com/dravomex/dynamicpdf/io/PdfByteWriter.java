@@ -69,8 +69,8 @@ class PdfByteWriter {
       this.writeHexDigit((byte)(intValue % 16));
    }
 
-   private void writeHexDigit(byte high) {
-      int intValue = toUnsigned(high);
+   private void writeHexDigit(byte nibble) {
+      int intValue = toUnsigned(nibble);
       if (intValue < 10) {
          this.buffer[this.position++] = (byte)(48 + intValue);
          if (!ContentBuffer.flowFlag) {
@@ -91,13 +91,8 @@ class PdfByteWriter {
    }
 
    protected void writeNameByte(byte code) {
-      byte[] target = this.buffer;
-      int start = this.position;
-      int next = start + 1;
-      this.position = next;
-      target[start] = 47;
-      this.position = next + 1;
-      target[next] = code;
+      this.buffer[this.position++] = 47;
+      this.buffer[this.position++] = code;
    }
 
    protected void writePaddedInt(int number, int digits) {
@@ -164,12 +159,8 @@ class PdfByteWriter {
    }
 
    protected void writeNameBytes(byte[] name) {
-      byte[] target = this.buffer;
-      int start = this.position;
-      int next = start + 1;
-      this.position = next;
-      target[start] = 47;
-      System.arraycopy(name, 0, target, next, name.length);
+      this.buffer[this.position++] = 47;
+      System.arraycopy(name, 0, this.buffer, this.position, name.length);
       this.position += name.length;
    }
 
@@ -216,13 +207,8 @@ class PdfByteWriter {
    }
 
    protected void writeDictOpen() {
-      byte[] target = this.buffer;
-      int start = this.position;
-      int next = start + 1;
-      this.position = next;
-      target[start] = 60;
-      this.position = next + 1;
-      target[next] = 60;
+      this.buffer[this.position++] = 60;
+      this.buffer[this.position++] = 60;
    }
 
    protected void writeArrayClose() {
@@ -296,12 +282,7 @@ class PdfByteWriter {
    }
 
    protected void writeDictClose() {
-      byte[] target = this.buffer;
-      int start = this.position;
-      int next = start + 1;
-      this.position = next;
-      target[start] = 62;
-      this.position = next + 1;
-      target[next] = 62;
+      this.buffer[this.position++] = 62;
+      this.buffer[this.position++] = 62;
    }
 }

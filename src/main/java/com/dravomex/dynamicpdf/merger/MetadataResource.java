@@ -52,7 +52,7 @@ public class MetadataResource extends Resource {
   }
 
   // Copies whitespace runs and complete processing instructions found in [start, stop) to target.
-  private void copyRange(int start, int stop, byte[] source, byte[] target, int[] l) {
+  private void copyRange(int start, int stop, byte[] source, byte[] target, int[] outLength) {
     while (start < stop) {
       int segmentStart = start;
       // whitespace
@@ -60,29 +60,29 @@ public class MetadataResource extends Resource {
         start++;
       }
 
-      if (start > l[0]) {
-        System.arraycopy(source, segmentStart, target, l[0], start - segmentStart);
-        l[0] += start - segmentStart;
+      if (start > outLength[0]) {
+        System.arraycopy(source, segmentStart, target, outLength[0], start - segmentStart);
+        outLength[0] += start - segmentStart;
       }
 
       while (start < stop && source[start] != (byte) '<') {
         start++;
       }
       if (start < stop && source[start] == (byte) '<' && source[start + 1] == (byte) '?') {
-        int d2 = start;
+        int piStart = start;
         start += 2;
         while (start + 1 < stop && (source[start] != (byte) '?' || source[start + 1] != (byte) '>')) {
           start++;
         }
         if (start + 1 < stop && source[start] == (byte) '?' && source[start + 1] == (byte) '>') {
           start++;
-          System.arraycopy(source, d2, target, l[0], start - d2 + 1);
-          l[0] += start - d2 + 1;
+          System.arraycopy(source, piStart, target, outLength[0], start - piStart + 1);
+          outLength[0] += start - piStart + 1;
         }
       }
       start++;
     }
-  } // copyRange
+  }
 
   private void updateDocumentInfo(org.w3c.dom.Document domDoc) {
     String docDate = DateConverter.w3cDate(document.getDate());
@@ -126,7 +126,7 @@ public class MetadataResource extends Resource {
         }
       }
     }
-  } // updateDocumentInfo
+  }
 
   private byte[] stripBom(byte[] byteArray) {
     byte[] outArray = new byte[byteArray.length];
@@ -144,9 +144,9 @@ public class MetadataResource extends Resource {
   }
 
   private byte[] repairXml(byte[] byteArray) {
-    int[] startIdx = new int[1];
-    startIdx[0] = 0;
-    byte[] ret = new byte[byteArray.length];
+    int[] outLength = new int[1];
+    outLength[0] = 0;
+    byte[] repaired = new byte[byteArray.length];
     String str = new String(byteArray, StandardCharsets.ISO_8859_1);
     int xmlStart = str.indexOf(text_Resources[1]);
     int xmlStop = str.indexOf(text_Resources[0]);
@@ -155,24 +155,24 @@ public class MetadataResource extends Resource {
     if (xmlStart >= 0 && xmlStop >= 0) {
       xmlStart = str.indexOf(text_Resources[1]);
 
-      copyRange(idx, xmlStart, byteArray, ret, startIdx);
+      copyRange(idx, xmlStart, byteArray, repaired, outLength);
 
       xmlStop = (str.indexOf(text_Resources[0])) + 12;
 
-      System.arraycopy(byteArray, xmlStart, ret, startIdx[0], xmlStop - xmlStart);
-      startIdx[0] += xmlStop - xmlStart;
+      System.arraycopy(byteArray, xmlStart, repaired, outLength[0], xmlStop - xmlStart);
+      outLength[0] += xmlStop - xmlStart;
 
       idx = xmlStop;
 
-      copyRange(idx, byteArray.length, byteArray, ret, startIdx);
+      copyRange(idx, byteArray.length, byteArray, repaired, outLength);
 
-      for (idx = 0; idx < startIdx[0]; idx++) {
-        byteArray[idx] = ret[idx];
+      for (idx = 0; idx < outLength[0]; idx++) {
+        byteArray[idx] = repaired[idx];
       }
     }
 
-    byte[] ret2 = new byte[startIdx[0]];
-    System.arraycopy(byteArray, 0, ret2, 0, startIdx[0]);
+    byte[] ret2 = new byte[outLength[0]];
+    System.arraycopy(byteArray, 0, ret2, 0, outLength[0]);
 
     return ret2;
   }
@@ -186,7 +186,7 @@ public class MetadataResource extends Resource {
       txt[idx] ^= n;
     }
     return new String(txt).intern();
-  } // decode
+  }
 
   private static char[] toChars(String txt2) {
     char txt[] = txt2.toCharArray();
@@ -291,14 +291,14 @@ public class MetadataResource extends Resource {
       documentWriter.writeName(Resource.text_Length);//    /Length
       documentWriter.writeStreamLength(byteArray.length);
       documentWriter.writeDictionaryClose();//    >>       
-      documentWriter.writeStream((byte[])byteArray,
+      documentWriter.writeStream(byteArray,
           byteArray.length);
       documentWriter.writeEndObject();
     } else {
       documentWriter.writeName(Resource.text_Length);//    /Length
       documentWriter.writeNumber(byteArray.length);
       documentWriter.writeDictionaryClose();//    >>
-      documentWriter.writeRawStream((byte[])byteArray, byteArray.length);
+      documentWriter.writeRawStream(byteArray, byteArray.length);
       documentWriter.writeEndObject();
     }
   }

@@ -44,12 +44,12 @@ public class NameObject extends PdfObject {
     
     return -1;
   }
-  int maxWithPrefixed(int i)  {
-    int _i = parsePrefixedNumber();
-    if(_i > i) {
-      return _i;
+  int maxWithPrefixed(int max)  {
+    int prefixedNumber = parsePrefixedNumber();
+    if(prefixedNumber > max) {
+      return prefixedNumber;
     }
-    return i;
+    return max;
   }
   @Override
   public int getStart() {
@@ -63,22 +63,22 @@ public class NameObject extends PdfObject {
   public ObjectType getType() {
     return ObjectType.NAMEOBJECT;
   }
-  private int parseNumber(int start)  {
+  private int parseNumber(int pos)  {
     int result = 0;
-    while (getData()[start] == 0x30)
+    while (getData()[pos] == 0x30)
     {
-        start++;
+        pos++;
     }
-    if (start > this.start + 2 && isNumber(start))
+    if (pos > this.start + 2 && isNumber(pos))
     {
         return -1;
     }
-    while (isNumber(start))
+    while (isNumber(pos))
     {
-        result = result * 10 + unsigned(getData()[start]) - 0x30;
-        start++;
+        result = result * 10 + unsigned(getData()[pos]) - 0x30;
+        pos++;
     }
-    if(isRegularCharacter(start)) {
+    if(isRegularCharacter(pos)) {
       return -1;
     }
     return result;
@@ -96,7 +96,7 @@ public class NameObject extends PdfObject {
       txt[i1] ^= n;
     }
     return (new String(txt)).intern();
-  } // decode
+  }
   private static char[] toChars(String txt2) {
     char txt[] = txt2.toCharArray();
     if (txt.length < 2) {
@@ -114,10 +114,8 @@ public class NameObject extends PdfObject {
   }
 
   public int getChecksum()  {
-    int checkSum;
     if (cachedChecksum == -1) {
-        checkSum = computeChecksum();
-        cachedChecksum = checkSum;
+        cachedChecksum = computeChecksum();
     }
     return cachedChecksum;
   }
@@ -128,20 +126,20 @@ public class NameObject extends PdfObject {
   int computeChecksum() {
     int checkSum = 0;
     int chk = 0;
-    int CSLEN = 0;
+    int charCount = 0;
     int i = start + 1;
     while(isRegularCharacter(i)) {
       chk = (chk << 6) |
         (unsigned(getData()[i]) % 0x40);
-      if(CSLEN % 5 == 4)  {
+      if(charCount % 5 == 4)  {
         checkSum ^= chk;
         chk = 0;
       }
       i++;
-      CSLEN++;
+      charCount++;
     }
     
-    if(CSLEN % 5 != 0) {
+    if(charCount % 5 != 0) {
       checkSum ^= chk;
     }
     
@@ -157,20 +155,20 @@ public class NameObject extends PdfObject {
       throw new GeneratorException(text_Resources[0] +
           ex);
     }
-    int CSLEN = 0;
+    int charCount = 0;
     int i = 0;
     while(i < octets.length) {
       chk = (chk << 6) |
             ((octets[i] & 0xFF) % 0x40);
-      if(CSLEN % 5 == 4)  {
+      if(charCount % 5 == 4)  {
         checkSum ^= chk;
         chk = 0;
       }
       i++;
-      CSLEN++;
+      charCount++;
     }
 
-    if(CSLEN % 5 != 0) {
+    if(charCount % 5 != 0) {
       checkSum ^= chk;
     }
 

@@ -64,36 +64,37 @@ class XrefReader {
     }
   }
   void readSubsection(XrefTable xref)  {
-    // read i1 and i2
-    int i1 = readStreamNumber();
-    int i2 = readStreamNumber();
-    if(i1 < 0 || i2 < 0 || i2 > Integer.MAX_VALUE / 20 || i1 > Integer.MAX_VALUE - i2)  {
+    int firstObjectNumber = readStreamNumber();
+    int entryCount = readStreamNumber();
+    if(firstObjectNumber < 0 || entryCount < 0 || entryCount > Integer.MAX_VALUE / 20
+        || firstObjectNumber > Integer.MAX_VALUE - entryCount)  {
       throw new GeneratorException("Invalid cross-reference subsection.");
     }
 
-    xref.ensureSize(i1 + i2);
-    buffer = new byte[20 * i2];
+    xref.ensureSize(firstObjectNumber + entryCount);
+    buffer = new byte[20 * entryCount];
 
     skipWhitespace();
     input.seek(input.getFilePointer() - 1);
     input.read(buffer, 0, buffer.length);
     bufPos = 0;
-    int numLines = 0;
+    int shortLines = 0;
     
-    int lastgen = -1;
-    for(int key = i1, offset = 18; key < i1 + i2; key++)  {
+    int lastOffset = -1;
+    for(int objectNumber = firstObjectNumber, eolIndex = 18;
+        objectNumber < firstObjectNumber + entryCount; objectNumber++)  {
       if(bufPos + 19 > buffer.length)  {
         throw new GeneratorException("Invalid cross-reference subsection.");
       }
-      if(xref.getIndirectObject(key) == null)  {
+      if(xref.getIndirectObject(objectNumber) == null)  {
         if(buffer[bufPos + 17] == 0x6E)  {
-          int gen = readBufferNumber();
-          xref.setEntry(new XrefEntry(key, xref.getSource(), gen), key);
+          int offset = readBufferNumber();
+          xref.setEntry(new XrefEntry(objectNumber, xref.getSource(), offset), objectNumber);
           bufPos += 9;
-          if(lastgen == gen && key - 1 >= i1)  {
-            ((XrefEntry) xref.getIndirectObject(key - 1)).setStatus(0);
+          if(lastOffset == offset && objectNumber - 1 >= firstObjectNumber)  {
+            ((XrefEntry) xref.getIndirectObject(objectNumber - 1)).setStatus(0);
           }
-          lastgen = gen;
+          lastOffset = offset;
         } else  {
           bufPos += 19;
         }
@@ -103,21 +104,21 @@ class XrefReader {
       if(bufPos < buffer.length && buffer[bufPos] < 0x30) {
         bufPos++;
       }
-      if(buffer[offset] == 0x0A) {
-        numLines++;
-        offset += 19;
+      if(buffer[eolIndex] == 0x0A) {
+        shortLines++;
+        eolIndex += 19;
       } else {
-        offset += 20;
+        eolIndex += 20;
       }
     }
 
-    if(numLines > 0) {
-      input.seek(input.getFilePointer() - numLines);
+    if(shortLines > 0) {
+      input.seek(input.getFilePointer() - shortLines);
     }
 
     current = input.read();
     skipWhitespace();
-    startNumber = i1;
+    startNumber = firstObjectNumber;
   }
   boolean isDone()  {
     return done;
