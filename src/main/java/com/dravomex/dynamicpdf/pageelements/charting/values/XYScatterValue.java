@@ -198,10 +198,10 @@ public class XYScatterValue
 		maxY = yAxis.getScaleMax();
 		PlotArea plotArea;
 		plotArea = this.series.getPlotArea();
-		float plotX;
-		plotX = plotArea.getX();
-		float plotY;
-		plotY = plotArea.getY();
+		float plotLeft;
+		plotLeft = plotArea.getX();
+		float plotTop;
+		plotTop = plotArea.getY();
 		float plotWidth;
 		plotWidth = plotArea.getWidth();
 		float plotHeight;
@@ -220,7 +220,7 @@ public class XYScatterValue
 		float plotBottom;
 		// The bottom edge has the largest page y in the plot area, so data below minY maps to page
 		// y greater than plotBottom.
-		plotBottom = plotHeight + plotY;
+		plotBottom = plotHeight + plotTop;
 		float y1;
 		y1 = plotBottom - yModifier1;
 		float x1;
@@ -237,7 +237,7 @@ public class XYScatterValue
 		float y2;
 		y2 = plotBottom - (nextValue.getScatterYValue() - minY) * yAxis.getAxisLength()/yAxis.getScaleRange();
 		float x2;
-		x2 = plotX + xModifier2;
+		x2 = plotLeft + xModifier2;
 
 		// This overwrites the next value's position. When that value becomes the first of the next
 		// segment, it is computed again the same way.
@@ -248,13 +248,13 @@ public class XYScatterValue
 			// Segments whose two ends lie beyond the same edge are skipped, and nothing is
 			// written. A segment whose ends are outside on different sides still gets through
 			// here, and the cases below decide whether it crosses the plot.
-			float plotRight = plotX + plotWidth;
+			float plotRight = plotLeft + plotWidth;
 
 			// clipping
-			if(x1 < plotX && x2 < plotX) {
+			if(x1 < plotLeft && x2 < plotLeft) {
 				// out of view left
 			}
-			else if(x1 > plotRight && x2 > plotArea.getWidth() + plotX) {
+			else if(x1 > plotRight && x2 > plotArea.getWidth() + plotLeft) {
 				// out of view right
 			}
 			else if(y1 < plotArea.getY() && y2 < plotArea.getY()) {
@@ -265,7 +265,7 @@ public class XYScatterValue
 			}
 			else {
 				// Case selection compares data values with the axis scale, while drawing uses page
-				// coordinates. Data above maxY is page y above plotY.
+				// coordinates. Data above maxY is page y above plotTop.
 				float yN1;
 				yN1 = nextValue.getScatterYValue();
 				float xN1;
@@ -279,7 +279,7 @@ public class XYScatterValue
 				int caseTest; // 0 = no drawing; 1 = no transformation; 2-29 = (some) transformation
 				// With flowState zero, the tests run in this order and the first match is used, so
 				// reordering them changes which clipping is applied. Overlapping tests, such as 3
-				// and 4 against 5, depend on this.
+				// and 4 against 23, 24 and 28, depend on this.
 				selectCase: {
 					int lastMatch;
 					if(yT1 >= minY && yT1 <= maxY && xT1 <= maxX && xT1 >= minX &&
@@ -558,9 +558,9 @@ public class XYScatterValue
 					// left, so the line runs from the right edge to the left edge. The 0.0F
 					// argument is not read.
 					py1 = solveY(x1, y1, x2, y2, plotRight, 0.0F);
-					py2 = solveY(x1, y1, x2, y2, plotX, 0.0F);
+					py2 = solveY(x1, y1, x2, y2, plotLeft, 0.0F);
 					pageWriter.write_m_(plotRight, py1);
-					pageWriter.write_l_(plotX, py2);
+					pageWriter.write_l_(plotLeft, py2);
 					if(flowState == 0) {
 						return;
 					}
@@ -571,8 +571,8 @@ public class XYScatterValue
 					// region without entering, and the method returns whatever the flowState.
 					py1 = solveY(x1, y1, x2, y2, plotRight, py1);
 					px2 = solveX(x1, y1, x2, y2, px2, plotBottom);
-					if(!(px2 <= plotRight) || !(px2 >= plotX) || !(py1 >= plotY)
-							|| !(py1 <= plotArea.getHeight() + plotY)) {
+					if(!(px2 <= plotRight) || !(px2 >= plotLeft) || !(py1 >= plotTop)
+							|| !(py1 <= plotArea.getHeight() + plotTop)) {
 						return;
 					}
 					pageWriter.write_m_(plotRight, py1);
@@ -583,19 +583,18 @@ public class XYScatterValue
 
 				case 4:
 					py1 = solveY(x1, y1, x2, y2, plotRight, py1);
-					px2 = solveX(x1, y1, x2, y2, px2, plotY);
-					if(!(px2 <= plotRight) || !(px2 >= plotX) || !(py1 >= plotY)
-							|| !(py1 <= plotY + plotArea.getHeight())) {
+					px2 = solveX(x1, y1, x2, y2, px2, plotTop);
+					if(!(px2 <= plotRight) || !(px2 >= plotLeft) || !(py1 >= plotTop)
+							|| !(py1 <= plotTop + plotArea.getHeight())) {
 						return;
 					}
 					pageWriter.write_m_(plotRight, py1);
-					pageWriter.write_l_(px2, plotY);
+					pageWriter.write_l_(px2, plotTop);
 					if(flowState == 0) {
 						return;
 					}
-					// This is reached only with a non-zero flowState. The value carries into the
-					// cases that fall through after it.
-					py2 = plotY;
+					// This is reached only with a non-zero flowState.
+					py2 = plotTop;
 
 				case 5:
 					// This repeats the case 5 condition because fall-through from earlier cases
@@ -611,45 +610,45 @@ public class XYScatterValue
 					}
 
 				case 6:
-					py1 = solveY(x1, y1, x2, y2, plotX, py1);
+					py1 = solveY(x1, y1, x2, y2, plotLeft, py1);
 					py2 = solveY(x1, y1, x2, y2, plotRight, py2);
-					pageWriter.write_m_(plotX, py1);
+					pageWriter.write_m_(plotLeft, py1);
 					pageWriter.write_l_(plotRight, py2);
 					if(flowState == 0) {
 						return;
 					}
 
 				case 7:
-					py1 = solveY(x1, y1, x2, y2, plotX, py1);
+					py1 = solveY(x1, y1, x2, y2, plotLeft, py1);
 					px2 = solveX(x1, y1, x2, y2, px2, plotBottom);
-					if(!(px2 <= plotRight) || !(px2 >= plotX) || !(py1 >= plotY)
-							|| !(py1 <= plotY + plotArea.getHeight())) {
+					if(!(px2 <= plotRight) || !(px2 >= plotLeft) || !(py1 >= plotTop)
+							|| !(py1 <= plotTop + plotArea.getHeight())) {
 						return;
 					}
-					pageWriter.write_m_(plotX, py1);
+					pageWriter.write_m_(plotLeft, py1);
 					pageWriter.write_l_(px2, plotBottom);
 					if(flowState == 0) {
 						return;
 					}
 
 				case 8:
-					py1 = solveY(x1, y1, x2, y2, plotX, py1);
-					px2 = solveX(x1, y1, x2, y2, px2, plotY);
-					if(!(px2 <= plotRight) || !(px2 >= plotX) || !(py1 >= plotY)
-							|| !(py1 <= plotY + plotArea.getHeight())) {
+					py1 = solveY(x1, y1, x2, y2, plotLeft, py1);
+					px2 = solveX(x1, y1, x2, y2, px2, plotTop);
+					if(!(px2 <= plotRight) || !(px2 >= plotLeft) || !(py1 >= plotTop)
+							|| !(py1 <= plotTop + plotArea.getHeight())) {
 						return;
 					}
-					pageWriter.write_m_(plotX, py1);
-					pageWriter.write_l_(px2, plotY);
+					pageWriter.write_m_(plotLeft, py1);
+					pageWriter.write_l_(px2, plotTop);
 					if(flowState == 0) {
 						return;
 					}
-					py2 = plotY;
+					py2 = plotTop;
 
 				case 9:
 					// The first point is left of the plot, so the line is started where it meets
 					// the left edge.
-					pageWriter.write_m_(plotX, solveY(x1, y1, x2, y2, plotX, py1));
+					pageWriter.write_m_(plotLeft, solveY(x1, y1, x2, y2, plotLeft, py1));
 					pageWriter.write_l_(x2, y2);
 					if(flowState == 0) {
 						return;
@@ -658,8 +657,8 @@ public class XYScatterValue
 				case 10:
 					px1 = solveX(x1, y1, x2, y2, px1, plotBottom);
 					py2 = solveY(x1, y1, x2, y2, plotRight, py2);
-					if(!(px1 <= plotRight) || !(px1 >= plotX) || !(py2 >= plotY)
-							|| !(py2 <= plotY + plotArea.getHeight())) {
+					if(!(px1 <= plotRight) || !(px1 >= plotLeft) || !(py2 >= plotTop)
+							|| !(py2 <= plotTop + plotArea.getHeight())) {
 						return;
 					}
 					pageWriter.write_m_(px1, plotBottom);
@@ -670,13 +669,13 @@ public class XYScatterValue
 
 				case 11:
 					px1 = solveX(x1, y1, x2, y2, px1, plotBottom);
-					py2 = solveY(x1, y1, x2, y2, plotX, py2);
-					if(!(px1 <= plotRight) || !(px1 >= plotX) || !(py2 >= plotY)
-							|| !(py2 <= plotY + plotArea.getHeight())) {
+					py2 = solveY(x1, y1, x2, y2, plotLeft, py2);
+					if(!(px1 <= plotRight) || !(px1 >= plotLeft) || !(py2 >= plotTop)
+							|| !(py2 <= plotTop + plotArea.getHeight())) {
 						return;
 					}
 					pageWriter.write_m_(px1, plotBottom);
-					pageWriter.write_l_(plotX, py2);
+					pageWriter.write_l_(plotLeft, py2);
 					if(flowState == 0) {
 						return;
 					}
@@ -685,13 +684,13 @@ public class XYScatterValue
 					// The first point is below and the next above, with both x in range, so the
 					// line runs from the bottom edge straight to the top edge.
 					px1 = solveX(x1, y1, x2, y2, px1, plotBottom);
-					px2 = solveX(x1, y1, x2, y2, px2, plotY);
+					px2 = solveX(x1, y1, x2, y2, px2, plotTop);
 					pageWriter.write_m_(px1, plotBottom);
-					pageWriter.write_l_(px2, plotY);
+					pageWriter.write_l_(px2, plotTop);
 					if(flowState == 0) {
 						return;
 					}
-					py2 = plotY;
+					py2 = plotTop;
 
 				case 13:
 					if(xT1 > maxX) {
@@ -732,10 +731,10 @@ public class XYScatterValue
 						}
 					}
 					if(xT1 < minX) {
-						slope1 = (plotBottom - y2) / (plotX - x2);
+						slope1 = (plotBottom - y2) / (plotLeft - x2);
 						slope2 = (y1 - y2) / (x1 - x2);
 						if(Float.compare(slope2, slope1) > 0) {
-							pageWriter.write_m_(plotX, solveY(x1, y1, x2, y2, plotX, py1));
+							pageWriter.write_m_(plotLeft, solveY(x1, y1, x2, y2, plotLeft, py1));
 							pageWriter.write_l_(x2, y2);
 							if(flowState == 0) {
 								return;
@@ -752,7 +751,7 @@ public class XYScatterValue
 						if(Float.compare(slope2, slope1) != 0) {
 							return;
 						}
-						pageWriter.write_m_(plotX, plotBottom);
+						pageWriter.write_m_(plotLeft, plotBottom);
 						pageWriter.write_l_(x2, y2);
 						if(flowState == 0) {
 							return;
@@ -773,35 +772,35 @@ public class XYScatterValue
 				case 14:
 					// Case 14 enters through the top edge and leaves through the right edge. The
 					// range check drops lines that miss the plot.
-					px1 = solveX(x1, y1, x2, y2, px1, plotY);
+					px1 = solveX(x1, y1, x2, y2, px1, plotTop);
 					py2 = solveY(x1, y1, x2, y2, plotRight, py2);
-					if(!(px1 <= plotRight) || !(px1 >= plotX) || !(py2 >= plotY)
-							|| !(py2 <= plotY + plotArea.getHeight())) {
+					if(!(px1 <= plotRight) || !(px1 >= plotLeft) || !(py2 >= plotTop)
+							|| !(py2 <= plotTop + plotArea.getHeight())) {
 						return;
 					}
-					pageWriter.write_m_(px1, plotY);
+					pageWriter.write_m_(px1, plotTop);
 					pageWriter.write_l_(plotRight, py2);
 					if(flowState == 0) {
 						return;
 					}
 
 				case 15:
-					px1 = solveX(x1, y1, x2, y2, px1, plotY);
-					py2 = solveY(x1, y1, x2, y2, plotX, py2);
-					if(!(px1 <= plotRight) || !(px1 >= plotX) || !(py2 >= plotY)
-							|| !(py2 <= plotY + plotArea.getHeight())) {
+					px1 = solveX(x1, y1, x2, y2, px1, plotTop);
+					py2 = solveY(x1, y1, x2, y2, plotLeft, py2);
+					if(!(px1 <= plotRight) || !(px1 >= plotLeft) || !(py2 >= plotTop)
+							|| !(py2 <= plotTop + plotArea.getHeight())) {
 						return;
 					}
-					pageWriter.write_m_(px1, plotY);
-					pageWriter.write_l_(plotX, py2);
+					pageWriter.write_m_(px1, plotTop);
+					pageWriter.write_l_(plotLeft, py2);
 					if(flowState == 0) {
 						return;
 					}
 
 				case 16:
-					px1 = solveX(x1, y1, x2, y2, px1, plotY);
+					px1 = solveX(x1, y1, x2, y2, px1, plotTop);
 					px2 = solveX(x1, y1, x2, y2, px2, plotBottom);
-					pageWriter.write_m_(px1, plotY);
+					pageWriter.write_m_(px1, plotTop);
 					pageWriter.write_l_(px2, plotBottom);
 					if(flowState == 0) {
 						return;
@@ -812,7 +811,7 @@ public class XYScatterValue
 					if(xT1 > maxX) {
 						// This mirrors case 13 for a first point above the plot. It compares
 						// against the top-right corner.
-						slope1 = (plotY - y2) / (plotRight - x2);
+						slope1 = (plotTop - y2) / (plotRight - x2);
 						slope2 = (y1 - y2) / (x1 - x2);
 						if(Float.compare(slope2, slope1) > 0) {
 							py1 = solveY(x1, y1, x2, y2, plotRight, py1);
@@ -823,8 +822,8 @@ public class XYScatterValue
 							}
 						}
 						if(Float.compare(slope2, slope1) < 0) {
-							px1 = solveX(x1, y1, x2, y2, px1, plotY);
-							pageWriter.write_m_(px1, plotY);
+							px1 = solveX(x1, y1, x2, y2, px1, plotTop);
+							pageWriter.write_m_(px1, plotTop);
 							pageWriter.write_l_(x2, y2);
 							if(flowState == 0) {
 								return;
@@ -833,25 +832,25 @@ public class XYScatterValue
 						if(Float.compare(slope2, slope1) != 0) {
 							return;
 						}
-						pageWriter.write_m_(plotRight, plotY);
+						pageWriter.write_m_(plotRight, plotTop);
 						pageWriter.write_l_(x2, y2);
 						if(flowState == 0) {
 							return;
 						}
 					}
 					if(xT1 < minX) {
-						slope1 = (plotY - y2) / (plotX - x2);
+						slope1 = (plotTop - y2) / (plotLeft - x2);
 						slope2 = (y1 - y2) / (x1 - x2);
 						if(Float.compare(slope2, slope1) > 0) {
-							px1 = solveX(x1, y1, x2, y2, px1, plotY);
-							pageWriter.write_m_(px1, plotY);
+							px1 = solveX(x1, y1, x2, y2, px1, plotTop);
+							pageWriter.write_m_(px1, plotTop);
 							pageWriter.write_l_(x2, y2);
 							if(flowState == 0) {
 								return;
 							}
 						}
 						if(Float.compare(slope2, slope1) < 0) {
-							pageWriter.write_m_(plotX, solveY(x1, y1, x2, y2, plotX, py1));
+							pageWriter.write_m_(plotLeft, solveY(x1, y1, x2, y2, plotLeft, py1));
 							pageWriter.write_l_(x2, y2);
 							if(flowState == 0) {
 								return;
@@ -860,7 +859,7 @@ public class XYScatterValue
 						if(Float.compare(slope2, slope1) != 0) {
 							return;
 						}
-						pageWriter.write_m_(plotX, plotY);
+						pageWriter.write_m_(plotLeft, plotTop);
 						pageWriter.write_l_(x2, y2);
 						if(flowState == 0) {
 							return;
@@ -869,7 +868,7 @@ public class XYScatterValue
 					if(!(xT1 <= maxX) || !(xT1 >= minX)) {
 						return;
 					}
-					pageWriter.write_m_(solveX(x1, y1, x2, y2, px1, plotY), plotY);
+					pageWriter.write_m_(solveX(x1, y1, x2, y2, px1, plotTop), plotTop);
 					pageWriter.write_l_(x2, y2);
 					if(flowState == 0) {
 						return;
@@ -892,15 +891,15 @@ public class XYScatterValue
 					}
 
 				case 19:
-					py2 = solveY(x1, y1, x2, y2, plotX, py2);
+					py2 = solveY(x1, y1, x2, y2, plotLeft, py2);
 					if(index == 0) {
 						pageWriter.write_m_(x1, y1);
-						pageWriter.write_l_(plotX, py2);
+						pageWriter.write_l_(plotLeft, py2);
 						if(flowState == 0) {
 							return;
 						}
 					}
-					pageWriter.write_l_(plotX, py2);
+					pageWriter.write_l_(plotLeft, py2);
 					if(flowState == 0) {
 						return;
 					}
@@ -910,7 +909,7 @@ public class XYScatterValue
 						// Deciding whether the exit is through the top or the right edge depends
 						// on the segment slope compared with the slope from the first point to the
 						// top-right corner.
-						slope1 = (plotY - y1) / (plotRight - x1);
+						slope1 = (plotTop - y1) / (plotRight - x1);
 						slope2 = (y1 - y2) / (x1 - x2);
 						if(Float.compare(slope2, slope1) > 0) {
 							py2 = solveY(x1, y1, x2, y2, plotRight, py2);
@@ -927,15 +926,15 @@ public class XYScatterValue
 							}
 						}
 						if(Float.compare(slope2, slope1) < 0) {
-							px2 = solveX(x1, y1, x2, y2, px2, plotY);
+							px2 = solveX(x1, y1, x2, y2, px2, plotTop);
 							if(index == 0) {
 								pageWriter.write_m_(x1, y1);
-								pageWriter.write_l_(px2, plotY);
+								pageWriter.write_l_(px2, plotTop);
 								if(flowState == 0) {
 									return;
 								}
 							}
-							pageWriter.write_l_(px2, plotY);
+							pageWriter.write_l_(px2, plotTop);
 							if(flowState == 0) {
 								return;
 							}
@@ -945,43 +944,43 @@ public class XYScatterValue
 						}
 						if(index == 0) {
 							pageWriter.write_m_(x1, y1);
-							pageWriter.write_l_(plotRight, plotY);
+							pageWriter.write_l_(plotRight, plotTop);
 							if(flowState == 0) {
 								return;
 							}
 						}
-						pageWriter.write_l_(plotRight, plotY);
+						pageWriter.write_l_(plotRight, plotTop);
 						if(flowState == 0) {
 							return;
 						}
 					}
 					if(xN1 < minX) {
-						slope1 = (plotY - y1) / (plotX - x1);
+						slope1 = (plotTop - y1) / (plotLeft - x1);
 						slope2 = (y1 - y2) / (x1 - x2);
 						if(Float.compare(slope2, slope1) > 0) {
-							px2 = solveX(x1, y1, x2, y2, px2, plotY);
+							px2 = solveX(x1, y1, x2, y2, px2, plotTop);
 							if(index == 0) {
 								pageWriter.write_m_(x1, y1);
-								pageWriter.write_l_(px2, plotY);
+								pageWriter.write_l_(px2, plotTop);
 								if(flowState == 0) {
 									return;
 								}
 							}
-							pageWriter.write_l_(px2, plotY);
+							pageWriter.write_l_(px2, plotTop);
 							if(flowState == 0) {
 								return;
 							}
 						}
 						if(Float.compare(slope2, slope1) < 0) {
-							py2 = solveY(x1, y1, x2, y2, plotX, py2);
+							py2 = solveY(x1, y1, x2, y2, plotLeft, py2);
 							if(index == 0) {
 								pageWriter.write_m_(x1, y1);
-								pageWriter.write_l_(plotX, py2);
+								pageWriter.write_l_(plotLeft, py2);
 								if(flowState == 0) {
 									return;
 								}
 							}
-							pageWriter.write_l_(plotX, py2);
+							pageWriter.write_l_(plotLeft, py2);
 							if(flowState == 0) {
 								return;
 							}
@@ -991,12 +990,12 @@ public class XYScatterValue
 						}
 						if(index == 0) {
 							pageWriter.write_m_(x1, y1);
-							pageWriter.write_l_(plotX, plotY);
+							pageWriter.write_l_(plotLeft, plotTop);
 							if(flowState == 0) {
 								return;
 							}
 						}
-						pageWriter.write_l_(plotX, plotY);
+						pageWriter.write_l_(plotLeft, plotTop);
 						if(flowState == 0) {
 							return;
 						}
@@ -1004,15 +1003,15 @@ public class XYScatterValue
 					if(!(xN1 <= maxX) || !(xN1 >= minX)) {
 						return;
 					}
-					px2 = solveX(x1, y1, x2, y2, px2, plotY);
+					px2 = solveX(x1, y1, x2, y2, px2, plotTop);
 					if(index == 0) {
 						pageWriter.write_m_(x1, y1);
-						pageWriter.write_l_(px2, plotY);
+						pageWriter.write_l_(px2, plotTop);
 						if(flowState == 0) {
 							return;
 						}
 					}
-					pageWriter.write_l_(px2, plotY);
+					pageWriter.write_l_(px2, plotTop);
 					if(flowState == 0) {
 						return;
 					}
@@ -1065,18 +1064,18 @@ public class XYScatterValue
 						}
 					}
 					if(xN1 < minX) {
-						slope1 = (plotBottom - y1) / (plotX - x1);
+						slope1 = (plotBottom - y1) / (plotLeft - x1);
 						slope2 = (y1 - y2) / (x1 - x2);
 						if(Float.compare(slope2, slope1) > 0) {
-							py2 = solveY(x1, y1, x2, y2, plotX, py2);
+							py2 = solveY(x1, y1, x2, y2, plotLeft, py2);
 							if(index == 0) {
 								pageWriter.write_m_(x1, y1);
-								pageWriter.write_l_(plotX, py2);
+								pageWriter.write_l_(plotLeft, py2);
 								if(flowState == 0) {
 									return;
 								}
 							}
-							pageWriter.write_l_(plotX, py2);
+							pageWriter.write_l_(plotLeft, py2);
 							if(flowState == 0) {
 								return;
 							}
@@ -1100,12 +1099,12 @@ public class XYScatterValue
 						}
 						if(index == 0) {
 							pageWriter.write_m_(x1, y1);
-							pageWriter.write_l_(plotX, plotBottom);
+							pageWriter.write_l_(plotLeft, plotBottom);
 							if(flowState == 0) {
 								return;
 							}
 						}
-						pageWriter.write_l_(plotX, plotBottom);
+						pageWriter.write_l_(plotLeft, plotBottom);
 						if(flowState == 0) {
 							return;
 						}
@@ -1131,19 +1130,19 @@ public class XYScatterValue
 					// Case 22 has both ends outside at opposite corners. The entry and exit edges
 					// are each chosen by comparing the segment slope with the slope to the corner
 					// between them.
-					slope1 = (plotY - y2) / (plotX - x2);
+					slope1 = (plotTop - y2) / (plotLeft - x2);
 					slope2 = (y1 - y2) / (x1 - x2);
 					if(Float.compare(slope1, slope2) > 0) {
-						py1 = solveY(x1, y1, x2, y2, plotX, py1);
-						px1 = plotX;
+						py1 = solveY(x1, y1, x2, y2, plotLeft, py1);
+						px1 = plotLeft;
 					}
 					else if(Float.compare(slope1, slope2) < 0) {
-						px1 = solveX(x1, y1, x2, y2, px1, plotY);
-						py1 = plotY;
+						px1 = solveX(x1, y1, x2, y2, px1, plotTop);
+						py1 = plotTop;
 					}
 					else {
-						px1 = plotX;
-						py1 = plotY;
+						px1 = plotLeft;
+						py1 = plotTop;
 					}
 					slope3 = (plotBottom - y1) / (plotRight - x1);
 					if(Float.compare(slope3, slope2) > 0) {
@@ -1165,24 +1164,24 @@ public class XYScatterValue
 					}
 
 				case 23:
-					slope1 = (plotBottom - y1) / (plotX - x1);
+					slope1 = (plotBottom - y1) / (plotLeft - x1);
 					slope2 = (y1 - y2) / (x1 - x2);
 					if(Float.compare(slope1, slope2) > 0) {
 						px1 = solveX(x1, y1, x2, y2, px1, plotBottom);
 						py1 = plotBottom;
 					}
 					else if(Float.compare(slope1, slope2) < 0) {
-						py1 = solveY(x1, y1, x2, y2, plotX, py1);
-						px1 = plotX;
+						py1 = solveY(x1, y1, x2, y2, plotLeft, py1);
+						px1 = plotLeft;
 					}
 					else {
 						py1 = plotBottom;
-						px1 = plotX;
+						px1 = plotLeft;
 					}
-					slope3 = (plotY - y2) / (plotRight - x2);
+					slope3 = (plotTop - y2) / (plotRight - x2);
 					if(Float.compare(slope3, slope2) > 0) {
-						px2 = solveX(x1, y1, x2, y2, px2, plotY);
-						py2 = plotY;
+						px2 = solveX(x1, y1, x2, y2, px2, plotTop);
+						py2 = plotTop;
 					}
 					else if(Float.compare(slope3, slope2) < 0) {
 						py2 = solveY(x1, y1, x2, y2, plotRight, py2);
@@ -1190,7 +1189,7 @@ public class XYScatterValue
 					}
 					else {
 						px2 = plotRight;
-						py2 = plotY;
+						py2 = plotTop;
 					}
 					pageWriter.write_m_(px1, py1);
 					pageWriter.write_l_(px2, py2);
@@ -1199,19 +1198,19 @@ public class XYScatterValue
 					}
 
 				case 24:
-					slope1 = (plotY - y1) / (plotX - x1);
+					slope1 = (plotTop - y1) / (plotLeft - x1);
 					slope2 = (y1 - y2) / (x1 - x2);
 					if(Float.compare(slope1, slope2) > 0) {
-						py1 = solveY(x1, y1, x2, y2, plotX, py1);
-						px1 = plotX;
+						py1 = solveY(x1, y1, x2, y2, plotLeft, py1);
+						px1 = plotLeft;
 					}
 					else if(Float.compare(slope1, slope2) < 0) {
-						px1 = solveX(x1, y1, x2, y2, px1, plotY);
-						py1 = plotY;
+						px1 = solveX(x1, y1, x2, y2, px1, plotTop);
+						py1 = plotTop;
 					}
 					else {
-						py1 = plotY;
-						px1 = plotX;
+						py1 = plotTop;
+						px1 = plotLeft;
 					}
 					slope3 = (plotBottom - y2) / (plotRight - x2);
 					if(Float.compare(slope3, slope2) > 0) {
@@ -1234,24 +1233,24 @@ public class XYScatterValue
 					}
 
 				case 25:
-					slope1 = (plotBottom - y2) / (plotX - x2);
+					slope1 = (plotBottom - y2) / (plotLeft - x2);
 					slope2 = (y1 - y2) / (x1 - x2);
 					if(Float.compare(slope1, slope2) > 0) {
 						px1 = solveX(x1, y1, x2, y2, px1, plotBottom);
 						py1 = plotBottom;
 					}
 					else if(Float.compare(slope1, slope2) < 0) {
-						py1 = solveY(x1, y1, x2, y2, plotX, py1);
-						px1 = plotX;
+						py1 = solveY(x1, y1, x2, y2, plotLeft, py1);
+						px1 = plotLeft;
 					}
 					else {
 						py1 = plotBottom;
-						px1 = plotX;
+						px1 = plotLeft;
 					}
-					slope3 = (plotY - y1) / (plotRight - x1);
+					slope3 = (plotTop - y1) / (plotRight - x1);
 					if(Float.compare(slope3, slope2) > 0) {
-						px2 = solveX(x1, y1, x2, y2, px2, plotY);
-						py2 = plotY;
+						px2 = solveX(x1, y1, x2, y2, px2, plotTop);
+						py2 = plotTop;
 					}
 					else if(Float.compare(slope3, slope2) < 0) {
 						py2 = solveY(x1, y1, x2, y2, plotRight, py2);
@@ -1259,7 +1258,7 @@ public class XYScatterValue
 					}
 					else {
 						px2 = plotRight;
-						py2 = plotY;
+						py2 = plotTop;
 					}
 					pageWriter.write_m_(px1, py1);
 					pageWriter.write_l_(px2, py2);
@@ -1269,19 +1268,19 @@ public class XYScatterValue
 
 				case 26:
 					if(xN1 > maxX) {
-						slope1 = (plotY - y1) / (plotRight - x1);
+						slope1 = (plotTop - y1) / (plotRight - x1);
 						slope2 = (y1 - y2) / (x1 - x2);
 						if(Float.compare(slope1, slope2) < 0) {
 							py1 = solveY(x1, y1, x2, y2, plotRight, py1);
 							px1 = plotRight;
 						}
 						else if(Float.compare(slope1, slope2) > 0) {
-							px1 = solveX(x1, y1, x2, y2, px1, plotY);
-							py1 = plotY;
+							px1 = solveX(x1, y1, x2, y2, px1, plotTop);
+							py1 = plotTop;
 						}
 						else {
 							px1 = plotRight;
-							py1 = plotY;
+							py1 = plotTop;
 						}
 						// Whichever crossing was chosen at the far side, the line starts where it
 						// meets the bottom edge.
@@ -1295,19 +1294,19 @@ public class XYScatterValue
 					if(!(xN1 < minX)) {
 						return;
 					}
-					slope1 = (plotY - y1) / (plotX - x1);
+					slope1 = (plotTop - y1) / (plotLeft - x1);
 					slope2 = (y1 - y2) / (x1 - x2);
 					if(Float.compare(slope1, slope2) < 0) {
-						px1 = solveX(x1, y1, x2, y2, px1, plotY);
-						py1 = plotY;
+						px1 = solveX(x1, y1, x2, y2, px1, plotTop);
+						py1 = plotTop;
 					}
 					else if(Float.compare(slope1, slope2) > 0) {
-						py1 = solveY(x1, y1, x2, y2, plotX, py1);
-						px1 = plotX;
+						py1 = solveY(x1, y1, x2, y2, plotLeft, py1);
+						px1 = plotLeft;
 					}
 					else {
-						py1 = plotY;
-						px1 = plotX;
+						py1 = plotTop;
+						px1 = plotLeft;
 					}
 					px2 = solveX(x1, y1, x2, y2, px2, plotBottom);
 					pageWriter.write_m_(px2, plotBottom);
@@ -1318,22 +1317,22 @@ public class XYScatterValue
 
 				case 27:
 					if(xN1 < minX) {
-						slope1 = (plotBottom - y1) / (plotX - x1);
+						slope1 = (plotBottom - y1) / (plotLeft - x1);
 						slope2 = (y1 - y2) / (x1 - x2);
 						if(Float.compare(slope1, slope2) > 0) {
 							px1 = solveX(x1, y1, x2, y2, px1, plotBottom);
 							py1 = plotBottom;
 						}
 						else if(Float.compare(slope1, slope2) < 0) {
-							py1 = solveY(x1, y1, x2, y2, plotX, py1);
-							px1 = plotX;
+							py1 = solveY(x1, y1, x2, y2, plotLeft, py1);
+							px1 = plotLeft;
 						}
 						else {
 							py1 = plotBottom;
-							px1 = plotX;
+							px1 = plotLeft;
 						}
-						px2 = solveX(x1, y1, x2, y2, px2, plotY);
-						pageWriter.write_m_(px2, plotY);
+						px2 = solveX(x1, y1, x2, y2, px2, plotTop);
+						pageWriter.write_m_(px2, plotTop);
 						pageWriter.write_l_(px1, py1);
 						if(flowState == 0) {
 							return;
@@ -1356,28 +1355,28 @@ public class XYScatterValue
 						px1 = plotRight;
 						py1 = plotBottom;
 					}
-					pageWriter.write_m_(solveX(x1, y1, x2, y2, px2, plotY), plotY);
+					pageWriter.write_m_(solveX(x1, y1, x2, y2, px2, plotTop), plotTop);
 					pageWriter.write_l_(px1, py1);
 					if(flowState == 0) {
 						return;
 					}
-					py2 = plotY;
+					py2 = plotTop;
 
 				case 28:
 					if(yN1 > maxY) {
-						slope1 = (plotY - y1) / (plotX - x1);
+						slope1 = (plotTop - y1) / (plotLeft - x1);
 						slope2 = (y1 - y2) / (x1 - x2);
 						if(Float.compare(slope1, slope2) < 0) {
-							px1 = solveX(x1, y1, x2, y2, px1, plotY);
-							py1 = plotY;
+							px1 = solveX(x1, y1, x2, y2, px1, plotTop);
+							py1 = plotTop;
 						}
 						else if(Float.compare(slope1, slope2) > 0) {
-							py1 = solveY(x1, y1, x2, y2, plotX, py1);
-							px1 = plotX;
+							py1 = solveY(x1, y1, x2, y2, plotLeft, py1);
+							px1 = plotLeft;
 						}
 						else {
-							py1 = plotY;
-							px1 = plotX;
+							py1 = plotTop;
+							px1 = plotLeft;
 						}
 						py2 = solveY(x1, y1, x2, y2, plotRight, py2);
 						pageWriter.write_m_(plotRight, py2);
@@ -1389,19 +1388,19 @@ public class XYScatterValue
 					if(!(yN1 < minY)) {
 						return;
 					}
-					slope1 = (plotBottom - y1) / (plotX - x1);
+					slope1 = (plotBottom - y1) / (plotLeft - x1);
 					slope2 = (y1 - y2) / (x1 - x2);
 					if(Float.compare(slope1, slope2) > 0) {
 						px1 = solveX(x1, y1, x2, y2, px1, plotBottom);
 						py1 = plotBottom;
 					}
 					else if(Float.compare(slope1, slope2) < 0) {
-						py1 = solveY(x1, y1, x2, y2, plotX, py1);
-						px1 = plotX;
+						py1 = solveY(x1, y1, x2, y2, plotLeft, py1);
+						px1 = plotLeft;
 					}
 					else {
 						py1 = plotBottom;
-						px1 = plotX;
+						px1 = plotLeft;
 					}
 					py2 = solveY(x1, y1, x2, y2, plotRight, py2);
 					pageWriter.write_m_(plotRight, py2);
@@ -1426,29 +1425,29 @@ public class XYScatterValue
 							px1 = plotRight;
 							py1 = plotBottom;
 						}
-						py2 = solveY(x1, y1, x2, y2, plotX, py2);
-						pageWriter.write_m_(plotX, py2);
+						py2 = solveY(x1, y1, x2, y2, plotLeft, py2);
+						pageWriter.write_m_(plotLeft, py2);
 						pageWriter.write_l_(px1, py1);
 						if(flowState == 0) {
 							return;
 						}
 					}
 					if(yN1 > maxY) {
-						slope1 = (plotY - y1) / (plotRight - x1);
+						slope1 = (plotTop - y1) / (plotRight - x1);
 						slope2 = (y1 - y2) / (x1 - x2);
 						if(Float.compare(slope1, slope2) < 0) {
 							py1 = solveY(x1, y1, x2, y2, plotRight, py1);
 							px1 = plotRight;
 						}
 						else if(Float.compare(slope1, slope2) > 0) {
-							px1 = solveX(x1, y1, x2, y2, px1, plotY);
-							py1 = plotY;
+							px1 = solveX(x1, y1, x2, y2, px1, plotTop);
+							py1 = plotTop;
 						}
 						else {
 							px1 = plotRight;
-							py1 = plotY;
+							py1 = plotTop;
 						}
-						pageWriter.write_m_(plotX, solveY(x1, y1, x2, y2, plotX, py2));
+						pageWriter.write_m_(plotLeft, solveY(x1, y1, x2, y2, plotLeft, py2));
 						pageWriter.write_l_(px1, py1);
 					}
 					// Case 29 ends the method whatever the flowState, so nothing falls through to
