@@ -19,12 +19,12 @@ public class DataMatrixBarCode extends Dim2Barcode
 	// <p> Default Compaction mode: Auto </p>
 	// <p> Default symbol size: Auto </p>
 	// <param name="value">Data Matrix Barcode value </param>
-	// <param name="width">Width of Data Matrix BarCode, in points </param>
-	// <param name="height">Height of Data Matrix BarCode, in points </param>
+	// <param name="x">X coordinate of Data Matrix BarCode, in points </param>
+	// <param name="y">Y coordinate of Data Matrix BarCode, in points </param>
 	// 
-	public DataMatrixBarCode(String value, float width, float height)
+	public DataMatrixBarCode(String value, float x, float y)
 	{
-		super(width, height);
+		super(x, y);
 		mInputBytes = null;
 		mEncodingMode = DataMatrixEncodingType.AUTO;
 		mEncodingType = DataMatrixEncodingType.AUTOASCII;
@@ -59,13 +59,13 @@ public class DataMatrixBarCode extends Dim2Barcode
 	// <p> DataMatrixBarCode Constructor. </p>
 	// <p> Default X dimension (pt): 2 </p>
 	// <param name="value">Data Matrix Barcode value </param>
-	// <param name="width">Width of Data Matrix BarCode, in points </param>
-	// <param name="height">Height of Data Matrix BarCode, in points </param>
+	// <param name="x">X coordinate of Data Matrix BarCode, in points </param>
+	// <param name="y">Y coordinate of Data Matrix BarCode, in points </param>
 	// <param name="symbolSize">Symbol Size of Data Matrix BarCode</param>
 	// 
-	public DataMatrixBarCode(String value, float width, float height, DataMatrixSymbolSize symbolSize)
+	public DataMatrixBarCode(String value, float x, float y, DataMatrixSymbolSize symbolSize)
 	{
-		super(width, height);
+		super(x, y);
 		mInputBytes = null;
 		mEncodingMode = DataMatrixEncodingType.AUTO;
 		mEncodingType = DataMatrixEncodingType.AUTOASCII;
@@ -101,14 +101,14 @@ public class DataMatrixBarCode extends Dim2Barcode
 	// <p> DataMatrixBarCode Constructor. </p>
 	// <p> Default X dimension (pt): 2 </p>
 	// <param name="value">Data Matrix Barcode value</param>
-	// <param name="width">Width of Data Matrix BarCode, in points </param>
-	// <param name="height">Height of Data Matrix BarCode, in points </param>
+	// <param name="x">X coordinate of Data Matrix BarCode, in points </param>
+	// <param name="y">Y coordinate of Data Matrix BarCode, in points </param>
 	// <param name="symbolSize">Symbol Size of Data Matrix BarCode</param>
 	// <param name="encodingMode">Compaction mode type in Data Matrix BarCode</param>
 	// 
-	public DataMatrixBarCode(String value, float width, float height, DataMatrixSymbolSize symbolSize, DataMatrixEncodingType encodingMode)
+	public DataMatrixBarCode(String value, float x, float y, DataMatrixSymbolSize symbolSize, DataMatrixEncodingType encodingMode)
 	{
-		super(width, height);
+		super(x, y);
 		mInputBytes = null;
 		mEncodingMode = DataMatrixEncodingType.AUTO;
 		mEncodingType = DataMatrixEncodingType.AUTOASCII;
@@ -145,15 +145,15 @@ public class DataMatrixBarCode extends Dim2Barcode
 	// <p> DataMatrixBarCode Constructor. </p>
 	// <p> Default X dimension (pt): 2 </p>
 	// <param name="value">Data Matrix Barcode value</param>
-	// <param name="width">Width of Data Matrix BarCode, in points </param>
-	// <param name="height">Height of Data Matrix BarCode, in points </param>
+	// <param name="x">X coordinate of Data Matrix BarCode, in points </param>
+	// <param name="y">Y coordinate of Data Matrix BarCode, in points </param>
 	// <param name="symbolSize">Symbol Size of Data Matrix BarCode</param>
 	// <param name="encodingMode">Compaction mode type in Data Matrix BarCode</param>
 	// <param name="functionCharacter">Function Character in Data Matrix Barcode</param>
 	// 
-	public DataMatrixBarCode(String value, float width, float height, DataMatrixSymbolSize symbolSize, DataMatrixEncodingType encodingMode, DataMatrixFunctionCharacter functionCharacter)
+	public DataMatrixBarCode(String value, float x, float y, DataMatrixSymbolSize symbolSize, DataMatrixEncodingType encodingMode, DataMatrixFunctionCharacter functionCharacter)
 	{
-		super(width, height);
+		super(x, y);
 		mInputBytes = null;
 		mEncodingMode = DataMatrixEncodingType.AUTO;
 		mEncodingType = DataMatrixEncodingType.AUTOASCII;
@@ -192,68 +192,68 @@ public class DataMatrixBarCode extends Dim2Barcode
 	// <p> Default X dimension (pt): 2 </p>
 	// <p> This constructor can be used to generate DataMatrix ECC200 barcode.</p>
 	// <param name="value">Data Matrix Barcode value</param>
-	// <param name="width">Width of Data Matrix BarCode, in points </param>
-	// <param name="height">Height of Data Matrix BarCode, in points </param>
+	// <param name="x">X coordinate of Data Matrix BarCode, in points </param>
+	// <param name="y">Y coordinate of Data Matrix BarCode, in points </param>
 	// 
-	public DataMatrixBarCode(byte value[], float width, float height)
+	public DataMatrixBarCode(byte value[], float x, float y)
 	{
-		this(value, width, height, DataMatrixSymbolSize.AUTO, DataMatrixEncodingType.AUTO, DataMatrixFunctionCharacter.NONE, 2.0F);
+		this(value, x, y, DataMatrixSymbolSize.AUTO, DataMatrixEncodingType.AUTO, DataMatrixFunctionCharacter.NONE, 2.0F);
 	}
 
 	// 
 	// <p> DataMatrixBarCode Constructor. </p>
 	// <p> Default X dimension (pt): 2 </p>
 	// <param name="value">Data Matrix Barcode value</param>
-	// <param name="width">Width of Data Matrix BarCode, in points </param>
-	// <param name="height">Height of Data Matrix BarCode, in points </param>
+	// <param name="x">X coordinate of Data Matrix BarCode, in points </param>
+	// <param name="y">Y coordinate of Data Matrix BarCode, in points </param>
 	// <param name="symbolSize">Symbol Size of Data Matrix BarCode</param>
 	// 
-	public DataMatrixBarCode(byte value[], float width, float height, DataMatrixSymbolSize symbolSize)
+	public DataMatrixBarCode(byte value[], float x, float y, DataMatrixSymbolSize symbolSize)
 	{
-		this(value, width, height, symbolSize, DataMatrixEncodingType.AUTO, DataMatrixFunctionCharacter.NONE, 2.0F);
+		this(value, x, y, symbolSize, DataMatrixEncodingType.AUTO, DataMatrixFunctionCharacter.NONE, 2.0F);
 	}
 
 	// 
 	// <p> DataMatrixBarCode Constructor. </p>
 	// <p> Default X dimension (pt): 2 </p>
 	// <param name="value">Data Matrix Barcode value</param>
-	// <param name="width">Width of Data Matrix BarCode, in points </param>
-	// <param name="height">Height of Data Matrix BarCode, in points </param>
-	// <param name="symbolSize">Symbol Size of Data Matrix BarCode</param>
-	// <param name="encodingMode">Compaction mode type in Data Matrix BarCode</param>
-	// 
-	public DataMatrixBarCode(byte value[], float width, float height, DataMatrixSymbolSize symbolSize, DataMatrixEncodingType encodingMode)
-	{
-		this(value, width, height, symbolSize, encodingMode, DataMatrixFunctionCharacter.NONE, 2.0F);
-	}
-
-	// 
-	// <p> DataMatrixBarCode Constructor. </p>
-	// <p> Default X dimension (pt): 2 </p>
-	// <param name="value">Data Matrix Barcode value</param>
-	// <param name="width">Width of Data Matrix BarCode, in points </param>
-	// <param name="height">Height of Data Matrix BarCode, in points </param>
+	// <param name="x">X coordinate of Data Matrix BarCode, in points </param>
+	// <param name="y">Y coordinate of Data Matrix BarCode, in points </param>
 	// <param name="symbolSize">Symbol Size of Data Matrix BarCode</param>
 	// <param name="encodingMode">Compaction mode type in Data Matrix BarCode</param>
-	// <param name="functionCharacter">Function Character in Data Matrix Barcode</param>
 	// 
-	public DataMatrixBarCode(byte value[], float width, float height, DataMatrixSymbolSize symbolSize, DataMatrixEncodingType encodingMode, DataMatrixFunctionCharacter functionCharacter)
+	public DataMatrixBarCode(byte value[], float x, float y, DataMatrixSymbolSize symbolSize, DataMatrixEncodingType encodingMode)
 	{
-		this(value, width, height, symbolSize, encodingMode, functionCharacter, 2.0F);
+		this(value, x, y, symbolSize, encodingMode, DataMatrixFunctionCharacter.NONE, 2.0F);
 	}
 
 	// 
 	// <p> DataMatrixBarCode Constructor. </p>
+	// <p> Default X dimension (pt): 2 </p>
 	// <param name="value">Data Matrix Barcode value</param>
-	// <param name="width">Width of Data Matrix BarCode, in points </param>
-	// <param name="height">Height of Data Matrix BarCode, in points </param>
+	// <param name="x">X coordinate of Data Matrix BarCode, in points </param>
+	// <param name="y">Y coordinate of Data Matrix BarCode, in points </param>
 	// <param name="symbolSize">Symbol Size of Data Matrix BarCode</param>
 	// <param name="encodingMode">Compaction mode type in Data Matrix BarCode</param>
 	// <param name="functionCharacter">Function Character in Data Matrix Barcode</param>
 	// 
-	private DataMatrixBarCode(byte value[], float width, float height, DataMatrixSymbolSize symbolSize, DataMatrixEncodingType encodingMode, DataMatrixFunctionCharacter functionCharacter, float xDim)
+	public DataMatrixBarCode(byte value[], float x, float y, DataMatrixSymbolSize symbolSize, DataMatrixEncodingType encodingMode, DataMatrixFunctionCharacter functionCharacter)
 	{
-		super(width, height);
+		this(value, x, y, symbolSize, encodingMode, functionCharacter, 2.0F);
+	}
+
+	// 
+	// <p> DataMatrixBarCode Constructor. </p>
+	// <param name="value">Data Matrix Barcode value</param>
+	// <param name="x">X coordinate of Data Matrix BarCode, in points </param>
+	// <param name="y">Y coordinate of Data Matrix BarCode, in points </param>
+	// <param name="symbolSize">Symbol Size of Data Matrix BarCode</param>
+	// <param name="encodingMode">Compaction mode type in Data Matrix BarCode</param>
+	// <param name="functionCharacter">Function Character in Data Matrix Barcode</param>
+	// 
+	private DataMatrixBarCode(byte value[], float x, float y, DataMatrixSymbolSize symbolSize, DataMatrixEncodingType encodingMode, DataMatrixFunctionCharacter functionCharacter, float xDim)
+	{
+		super(x, y);
 		mInputBytes = null;
 		mEncodingMode = DataMatrixEncodingType.AUTO;
 		mEncodingType = DataMatrixEncodingType.AUTOASCII;
@@ -283,18 +283,18 @@ public class DataMatrixBarCode extends Dim2Barcode
 	// 
 	// <p> DataMatrixBarCode Constructor. </p>
 	// <param name="value">Encoded codewords of this Data Matrix Barcode</param>
-	// <param name="width">Width of Data Matrix BarCode, in points </param>
-	// <param name="height">Height of Data Matrix BarCode, in points </param>
+	// <param name="x">X coordinate of Data Matrix BarCode, in points </param>
+	// <param name="y">Y coordinate of Data Matrix BarCode, in points </param>
 	// <param name="symbolIndex">Index of this symbol in structured append mode</param>
 	// <param name="segmentCount">Number of segment in Data Matrix Barcode</param>
 	// <param name="segments">Segments in Data Matrix Barcode</param>
 	// <param name="header">Header for Data Matrix Barcode</param>
 	// <param name="symbolSize">Symbol Size of Data Matrix BarCode</param>
-	// <param name="yDim">X dimension of Data Matrix BarCode</param>
+	// <param name="xDim">X dimension of Data Matrix BarCode</param>
 	// 
-	private DataMatrixBarCode(byte value[], float width, float height, int symbolIndex, int segmentCount, ArrayList segments, int header[], DataMatrixSymbolSize symbolSize, float yDim)
+	private DataMatrixBarCode(byte value[], float x, float y, int symbolIndex, int segmentCount, ArrayList segments, int header[], DataMatrixSymbolSize symbolSize, float xDim)
 	{
-		super(width, height);
+		super(x, y);
 		mInputBytes = null;
 		mEncodingMode = DataMatrixEncodingType.AUTO;
 		mEncodingType = DataMatrixEncodingType.AUTOASCII;
@@ -321,7 +321,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 		mStructuredAppendHeader = header;
 		mSymbolSize = symbolSize;
 		mEncoded = true;
-		super.setXDimension(yDim);
+		super.setXDimension(xDim);
 	}
 
 	private static int toUnsigned(byte b)
@@ -331,10 +331,9 @@ public class DataMatrixBarCode extends Dim2Barcode
 	}
 
 	// Structured append position byte: symbol position in the high nibble, 17 - total count in the low nibble
-	private int packPosition(int value, int computationCode)
+	private int packPosition(int position, int symbolCount)
 	{
-		int num = value - 1 << 4 | 17 - computationCode;
-		return num;
+		return position - 1 << 4 | 17 - symbolCount;
 	}
 
 	private int galoisMultiply(int p, int q, int iLog[], int iALog[], int intSize)
@@ -383,9 +382,9 @@ public class DataMatrixBarCode extends Dim2Barcode
 
 	// Builds the module bitmap (finder and alignment patterns plus data) and draws it.
 	// A cleared bit is a dark module.
-	private void layoutMatrix(int pheight, int pwidth, PageWriter graph, byte pbits[], int pRegionSize)
+	private void layoutMatrix(int pheight, int pwidth, PageWriter writer, byte pbits[], int pRegionSize)
 	{
-		int mime = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		int bitIndex = 0;
 		mColumns = 0;
 		mRows = 0;
@@ -399,7 +398,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 			case 1: // '\001'
 				totalHeight = pheight + 2;
 				totalWidth = pwidth + 2;
-				if (mime == 0)
+				if (branchFlag == 0)
 				{
 					pRegionHeight = pheight;
 					pRegionWidth = pwidth;
@@ -411,7 +410,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 				totalHeight = pheight + 2;
 				totalWidth = pwidth + 4;
 				pRegionWidth = pwidth / 2;
-				if (mime == 0)
+				if (branchFlag == 0)
 				{
 					pRegionHeight = pheight;
 					regionCount = 2;
@@ -423,7 +422,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 				totalWidth = pwidth + 4;
 				pRegionHeight = pheight / 2;
 				pRegionWidth = pwidth / 2;
-				if (mime == 0)
+				if (branchFlag == 0)
 				{
 					regionCount = 2;
 					break;
@@ -434,7 +433,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 				totalWidth = pwidth + 8;
 				pRegionHeight = pheight / 4;
 				pRegionWidth = pwidth / 4;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			default:
@@ -456,7 +455,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 			{
 				matrix.set(bitIndex, false);
 				bitIndex++;
-				if (mime != 0)
+				if (branchFlag != 0)
 				{
 					matrix.set(bitIndex, true);
 					bitIndex++;
@@ -487,14 +486,14 @@ public class DataMatrixBarCode extends Dim2Barcode
 					{
 						matrix.set(bitIndex, true);
 						bitIndex++;
-						if (mime == 0)
+						if (branchFlag == 0)
 							break moduleBit;
 					}
 					if (module == 1)
 					{
 						matrix.set(bitIndex, false);
 						bitIndex++;
-						if (mime == 0)
+						if (branchFlag == 0)
 							break moduleBit;
 					}
 					int codeword = module / 10;
@@ -502,7 +501,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 					{
 						matrix.set(bitIndex, false);
 						bitIndex++;
-						if (mime != 0)
+						if (branchFlag != 0)
 						{
 							matrix.set(bitIndex, true);
 							bitIndex++;
@@ -523,7 +522,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 						{
 							matrix.set(bitIndex, true);
 							bitIndex++;
-							if (mime != 0)
+							if (branchFlag != 0)
 							{
 								matrix.set(bitIndex, false);
 								bitIndex++;
@@ -536,7 +535,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 						matrix.set(bitIndex, false);
 						bitIndex++;
 						verticalRegion++;
-						if (mime == 0)
+						if (branchFlag == 0)
 							break alignment;
 					}
 					if (regionCount > 1 && column == pRegionWidth - 1)
@@ -545,7 +544,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 						{
 							matrix.set(bitIndex, true);
 							bitIndex++;
-							if (mime != 0)
+							if (branchFlag != 0)
 							{
 								matrix.set(bitIndex, false);
 								bitIndex++;
@@ -565,7 +564,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 			{
 				matrix.set(bitIndex, true);
 				bitIndex++;
-				if (mime != 0)
+				if (branchFlag != 0)
 				{
 					matrix.set(bitIndex, false);
 					bitIndex++;
@@ -588,7 +587,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 					{
 						matrix.set(bitIndex, false);
 						bitIndex++;
-						if (mime != 0)
+						if (branchFlag != 0)
 						{
 							matrix.set(bitIndex, true);
 							bitIndex++;
@@ -608,13 +607,13 @@ public class DataMatrixBarCode extends Dim2Barcode
 			matrix.set(bitIndex, false);
 			bitIndex++;
 		}
-		drawBitmap(packBits(matrix, bitIndex, totalHeight, totalWidth), pRegionSize, totalHeight, totalWidth, graph);
+		drawBitmap(packBits(matrix, bitIndex, totalHeight, totalWidth), pRegionSize, totalHeight, totalWidth, writer);
 	}
 
 	// Packs the module bits row by row into bytes, padding each row's last byte with set bits
 	private byte[] packBits(BitSet matrix, int bitCount, int rowCount, int columnCount)
 	{
-		int l = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		ByteList packed = new ByteList();
 		int position = 0;
 		int bitIndex = 0;
@@ -643,7 +642,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 						if (matrix.get(bitIndex))
 							value |= (byte) (1 << 7 - bit);
 						bitIndex++;
-						if (l != 0)
+						if (branchFlag != 0)
 							value |= 1 << 7 - bit;
 					} else
 					{
@@ -660,7 +659,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 	// Returns to ASCII encodation from the given mode
 	private void appendLatch(DataMatrixEncodingType to)
 	{
-		int i = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		switch (to.getValue())
 		{
 			case 1: // '\001'
@@ -668,7 +667,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 			case 4: // '\004'
 			case 9: // '\t'
 				setEncodingType(DataMatrixEncodingType.AUTOASCII);
-				if (i == 0)
+				if (branchFlag == 0)
 					return;
 				break;
 
@@ -687,7 +686,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 		}
 		mCodewordBuffer.add((byte) 124);
 		setEncodingType(DataMatrixEncodingType.AUTOASCII);
-		if (i == 0)
+		if (branchFlag == 0)
 			return;
 		mCodewordBuffer.add((byte) -2);
 		setEncodingType(DataMatrixEncodingType.AUTOASCII);
@@ -709,59 +708,59 @@ public class DataMatrixBarCode extends Dim2Barcode
 		setEncodingType(asciiEncoder.getEncodingType());
 	}
 
-	private void drawBitmap(byte bits[], int regionSize, int rowCount, int columnCount, PageWriter graph2d)
+	private void drawBitmap(byte bits[], int regionSize, int rowCount, int columnCount, PageWriter writer)
 	{
 		if (getAngle() != 0.0F)
-			graph2d.setDimensionsSimpleRotate(getX(), getY(), getAngle());
-		graph2d.setFillColor(getColor());
+			writer.setDimensionsSimpleRotate(getX(), getY(), getAngle());
+		writer.setFillColor(getColor());
 		float x = getX();
 		float y = getY();
 		float height = rowCount;
-		graph2d.writeInlineImage(x, getXDimension() * height + y, getXDimension() * columnCount, height * getXDimension(), columnCount, rowCount, bits);
+		writer.writeInlineImage(x, getXDimension() * height + y, getXDimension() * columnCount, height * getXDimension(), columnCount, rowCount, bits);
 		if (getAngle() != 0.0F)
-			graph2d.resetDimensions();
+			writer.resetDimensions();
 	}
 
 	private void encodeSegment(byte data[], DataMatrixEncodingType encodingMode)
 	{
-		int i = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		switch (encodingMode.getValue())
 		{
 			case 0: // '\0'
 				encodeAsciiRun(data);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 1: // '\001'
 			case 2: // '\002'
 			case 3: // '\003'
 				encodeAscii(data);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 4: // '\004'
 				encodeExtended(data);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 9: // '\t'
 				encodeBase256(data, true, false);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 8: // '\b'
 				encodeEdifact(data);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 5: // '\005'
 				encodeC40(data);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 6: // '\006'
 				encodeText(data);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 7: // '\007'
@@ -781,19 +780,19 @@ public class DataMatrixBarCode extends Dim2Barcode
 		setEncodingType(base256Encoder.getEncodingType());
 	}
 
-	// Reed-Solomon error correction over GF(maxLogValue); appends rsCodewordCount check codewords after the data
-	private short[] reedSolomon(short dataCodewords[], int dataCodewordCount, int rsCodewordCount, int maxLogValue, int potentialFactorsProd)
+	// Reed-Solomon error correction over GF(fieldSize); appends rsCodewordCount check codewords after the data
+	private short[] reedSolomon(short dataCodewords[], int dataCodewordCount, int rsCodewordCount, int fieldSize, int primitivePolynomial)
 	{
-		int mime = BarCode.branchFlag;
-		int iLog[] = new int[maxLogValue];
-		int iALog[] = new int[maxLogValue];
-		iLog[0] = 1 - maxLogValue;
+		int branchFlag = BarCode.branchFlag;
+		int iLog[] = new int[fieldSize];
+		int iALog[] = new int[fieldSize];
+		iLog[0] = 1 - fieldSize;
 		iALog[0] = 1;
-		for (int k1 = 1; k1 < maxLogValue; k1++)
+		for (int k1 = 1; k1 < fieldSize; k1++)
 		{
 			iALog[k1] = iALog[k1 - 1] * 2;
-			if (iALog[k1] >= maxLogValue)
-				iALog[k1] ^= potentialFactorsProd;
+			if (iALog[k1] >= fieldSize)
+				iALog[k1] ^= primitivePolynomial;
 			iLog[iALog[k1]] = k1;
 		}
 		int iPolyDeg[] = new int[rsCodewordCount + 1];
@@ -804,14 +803,14 @@ public class DataMatrixBarCode extends Dim2Barcode
 		{
 			iPolyDeg[k1] = iPolyDeg[k1 - 1];
 			int i2 = k1 - 1;
-			boolean skipCheck = mime != 0;
+			boolean skipCheck = branchFlag != 0;
 			while (skipCheck || i2 >= 1)
 			{
 				skipCheck = false;
-				iPolyDeg[i2] = iPolyDeg[i2 - 1] ^ galoisMultiply(iPolyDeg[i2], iALog[k1], iLog, iALog, maxLogValue);
+				iPolyDeg[i2] = iPolyDeg[i2 - 1] ^ galoisMultiply(iPolyDeg[i2], iALog[k1], iLog, iALog, fieldSize);
 				i2--;
 			}
-			iPolyDeg[0] = galoisMultiply(iPolyDeg[0], iALog[k1], iLog, iALog, maxLogValue);
+			iPolyDeg[0] = galoisMultiply(iPolyDeg[0], iALog[k1], iLog, iALog, fieldSize);
 		}
 		for (int k1 = dataCodewordCount; k1 < dataCodewordCount + rsCodewordCount; k1++)
 			dataCodewords[k1] = 0;
@@ -819,7 +818,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 		{
 			int feedback = dataCodewords[dataCodewordCount] ^ dataCodewords[k1];
 			for (int j2 = 0; j2 < rsCodewordCount; j2++)
-				dataCodewords[dataCodewordCount + j2] = (short) (dataCodewords[dataCodewordCount + j2 + 1] ^ galoisMultiply(feedback, iPolyDeg[rsCodewordCount - j2 - 1], iLog, iALog, maxLogValue));
+				dataCodewords[dataCodewordCount + j2] = (short) (dataCodewords[dataCodewordCount + j2 + 1] ^ galoisMultiply(feedback, iPolyDeg[rsCodewordCount - j2 - 1], iLog, iALog, fieldSize));
 		}
 		return dataCodewords;
 	}
@@ -839,37 +838,37 @@ public class DataMatrixBarCode extends Dim2Barcode
 	// Appends the latch codeword switching from ASCII to the given mode
 	private void appendLatchSwitch(DataMatrixEncodingType to)
 	{
-		int i = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		switch (to.getValue())
 		{
 			case 9: // '\t'
 				mCodewordBuffer.add((byte) -25);
 				setEncodingType(DataMatrixEncodingType.BASE256);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 5: // '\005'
 				mCodewordBuffer.add((byte) -26);
 				setEncodingType(DataMatrixEncodingType.C40);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 6: // '\006'
 				mCodewordBuffer.add((byte) -17);
 				setEncodingType(DataMatrixEncodingType.TEXT);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 8: // '\b'
 				mCodewordBuffer.add((byte) -16);
 				setEncodingType(DataMatrixEncodingType.EDIFACT);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 7: // '\007'
 				mCodewordBuffer.add((byte) -18);
 				setEncodingType(DataMatrixEncodingType.ANSIX12);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 1: // '\001'
@@ -946,9 +945,9 @@ public class DataMatrixBarCode extends Dim2Barcode
 	// Returns the 1-based index of the first symbol size whose data capacity holds the given length
 	private int lookupSymbolIndex(int length)
 	{
-		int mime = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		int i = 0;
-		if (mime == 0 && i >= length)
+		if (branchFlag == 0 && i >= length)
 			return i + 1;
 		while (length > capacityTable[i][0] && ++i < length)
 		{
@@ -958,22 +957,22 @@ public class DataMatrixBarCode extends Dim2Barcode
 
 	private void appendFunctionCharacter()
 	{
-		int i = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		switch (mFunctionCharacter.getValue())
 		{
 			case 0: // '\0'
 				mCodewordBuffer.add((byte) -20);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 1: // '\001'
 				mCodewordBuffer.add((byte) -19);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 3: // '\003'
 				mCodewordBuffer.add((byte) -24);
-				if (i == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 2: // '\002'
@@ -1078,7 +1077,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 
 	private void initSymbolParameters()
 	{
-		int mime = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		sizeSelection:
 		{
 			if (getSymbolSize() != DataMatrixSymbolSize.AUTO)
@@ -1090,7 +1089,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 				mDataCodewordCount = capacityTable[mSizeIndex - 1][0];
 				mBlockParams[0] = blockParams[mSizeIndex - 1][0];
 				mBlockParams[1] = blockParams[mSizeIndex - 1][1];
-				if (mime == 0)
+				if (branchFlag == 0)
 					break sizeSelection;
 			}
 			mSizeIndex = 24;
@@ -1118,157 +1117,157 @@ public class DataMatrixBarCode extends Dim2Barcode
 
 	private void setSymbolSize(int symbolSize)
 	{
-		int mime = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		switch (symbolSize)
 		{
 			case 0: // '\0'
 				mSymbolSize = DataMatrixSymbolSize.AUTO;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 21: // '\025'
 				mSymbolSize = DataMatrixSymbolSize.R104xC104;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 1: // '\001'
 				mSymbolSize = DataMatrixSymbolSize.R10xC10;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 22: // '\026'
 				mSymbolSize = DataMatrixSymbolSize.R120xC120;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 2: // '\002'
 				mSymbolSize = DataMatrixSymbolSize.R12xC12;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 27: // '\033'
 				mSymbolSize = DataMatrixSymbolSize.R12xC26;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 28: // '\034'
 				mSymbolSize = DataMatrixSymbolSize.R12xC36;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 23: // '\027'
 				mSymbolSize = DataMatrixSymbolSize.R132xC132;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 24: // '\030'
 				mSymbolSize = DataMatrixSymbolSize.R144xC144;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 3: // '\003'
 				mSymbolSize = DataMatrixSymbolSize.R14xC14;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 4: // '\004'
 				mSymbolSize = DataMatrixSymbolSize.R16xC16;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 29: // '\035'
 				mSymbolSize = DataMatrixSymbolSize.R16xC36;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 30: // '\036'
 				mSymbolSize = DataMatrixSymbolSize.R16xC48;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 5: // '\005'
 				mSymbolSize = DataMatrixSymbolSize.R18xC18;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 6: // '\006'
 				mSymbolSize = DataMatrixSymbolSize.R20xC20;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 7: // '\007'
 				mSymbolSize = DataMatrixSymbolSize.R22xC22;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 8: // '\b'
 				mSymbolSize = DataMatrixSymbolSize.R24xC24;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 9: // '\t'
 				mSymbolSize = DataMatrixSymbolSize.R26xC26;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 10: // '\n'
 				mSymbolSize = DataMatrixSymbolSize.R32xC32;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 11: // '\013'
 				mSymbolSize = DataMatrixSymbolSize.R36xC36;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 12: // '\f'
 				mSymbolSize = DataMatrixSymbolSize.R40xC40;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 13: // '\r'
 				mSymbolSize = DataMatrixSymbolSize.R44xC44;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 14: // '\016'
 				mSymbolSize = DataMatrixSymbolSize.R48xC48;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 15: // '\017'
 				mSymbolSize = DataMatrixSymbolSize.R52xC52;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 16: // '\020'
 				mSymbolSize = DataMatrixSymbolSize.R64xC64;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 17: // '\021'
 				mSymbolSize = DataMatrixSymbolSize.R72xC72;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 18: // '\022'
 				mSymbolSize = DataMatrixSymbolSize.R80xC80;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 19: // '\023'
 				mSymbolSize = DataMatrixSymbolSize.R88xC88;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 25: // '\031'
 				mSymbolSize = DataMatrixSymbolSize.R8xC18;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 26: // '\032'
 				mSymbolSize = DataMatrixSymbolSize.R8xC32;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 20: // '\024'
@@ -1280,13 +1279,13 @@ public class DataMatrixBarCode extends Dim2Barcode
 	// Automatic encodation: handles a leading digit pair, tilde sequences, and picks a mode per 4-byte chunk
 	private void encodeAsciiRun(byte data[])
 	{
-		int mime = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		encode:
 		{
 			if (data.length < 4)
 			{
 				encodeSegment(data, DataMatrixEncodingType.AUTOASCII);
-				if (mime == 0)
+				if (branchFlag == 0)
 					break encode;
 			}
 			int digitCount;
@@ -1311,7 +1310,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 					shortData[j] = data[j + digitCount];
 
 				encodeSegment(shortData, DataMatrixEncodingType.AUTOASCII);
-				if (mime == 0)
+				if (branchFlag == 0)
 					break encode;
 			}
 			int remainder = length % 4;
@@ -1319,7 +1318,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 			if (remainder != 0)
 			{
 				length -= remainder;
-				skipCheck = mime != 0;
+				skipCheck = branchFlag != 0;
 			}
 			while (skipCheck || digitCount < length)
 			{
@@ -1334,19 +1333,19 @@ public class DataMatrixBarCode extends Dim2Barcode
 							if (data[digitCount] == 126)
 							{
 								foundTilde = 0;
-								if (mime == 0)
+								if (branchFlag == 0)
 									break tildeSearch;
 							}
 							if (data[digitCount + 1] == 126)
 							{
 								foundTilde = 1;
-								if (mime == 0)
+								if (branchFlag == 0)
 									break tildeSearch;
 							}
 							if (data[digitCount + 2] == 126)
 							{
 								foundTilde = 2;
-								if (mime == 0)
+								if (branchFlag == 0)
 									break tildeSearch;
 							}
 							if (data[digitCount + 3] == 126)
@@ -1362,7 +1361,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 
 								encodeSegment(builtInFN, DataMatrixEncodingType.AUTOASCII);
 								digitCount += 3;
-								if (mime == 0)
+								if (branchFlag == 0)
 									break chunk;
 							}
 							if (foundTilde >= 3 && data[digitCount + foundTilde + 1] == 49)
@@ -1399,7 +1398,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 											byte rest[] = new byte[restLength];
 											System.arraycopy(data, iAfterAllFN, rest, 0, restLength);
 											encodeAsciiRun(rest);
-											if (mime == 0)
+											if (branchFlag == 0)
 												return;
 										}
 										if (restLength == 0 && !mModeFixed)
@@ -1449,7 +1448,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 	// Estimates the cost of each encodation mode for the chunk and returns the cheapest
 	private DataMatrixEncodingType chooseEncodingMode(byte data[])
 	{
-		int i = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		float fByte2 = 2.25F;
 		float asciiProb = 0.0F;
 		float edifactProb = 0.0F;
@@ -1459,7 +1458,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 		switch (mEncodingType.getValue())
 		{
 			case 1: // '\001'
-				if (i == 0)
+				if (branchFlag == 0)
 				{
 					c40Prob = 1.0F;
 					textProb = 1.0F;
@@ -1469,7 +1468,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 				}
 
 			case 5: // '\005'
-				if (i == 0)
+				if (branchFlag == 0)
 				{
 					c40Prob = 0.0F;
 					textProb = 1.0F;
@@ -1480,7 +1479,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 				}
 
 			case 6: // '\006'
-				if (i == 0)
+				if (branchFlag == 0)
 				{
 					c40Prob = 1.0F;
 					textProb = 0.0F;
@@ -1491,7 +1490,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 				}
 
 			case 8: // '\b'
-				if (i == 0)
+				if (branchFlag == 0)
 				{
 					c40Prob = 1.0F;
 					textProb = 1.0F;
@@ -1502,7 +1501,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 				}
 
 			case 7: // '\007'
-				if (i == 0)
+				if (branchFlag == 0)
 				{
 					c40Prob = 1.0F;
 					textProb = 1.0F;
@@ -1537,13 +1536,13 @@ public class DataMatrixBarCode extends Dim2Barcode
 				if (data[j] >= 48 && data[j] <= 57)
 				{
 					asciiProb += 0.5;
-					if (i == 0)
+					if (branchFlag == 0)
 						break ascii;
 				}
 				if (data[j] > 127)
 				{
 					asciiProb = Math.round(asciiProb) + 2.0F;
-					if (i != 0)
+					if (branchFlag != 0)
 						asciiProb = Math.round(asciiProb) + 1.0F;
 				} else
 				{
@@ -1555,13 +1554,13 @@ public class DataMatrixBarCode extends Dim2Barcode
 				if (c40Chars.indexOf((char) data[j]) >= 0)
 				{
 					c40Prob += 0.6666667F;
-					if (i == 0)
+					if (branchFlag == 0)
 						break c40;
 				}
 				if (data[j] > 127)
 				{
 					c40Prob += 2.6666666666666665;
-					if (i != 0)
+					if (branchFlag != 0)
 						c40Prob += 1.3333333333333333;
 				} else
 				{
@@ -1573,13 +1572,13 @@ public class DataMatrixBarCode extends Dim2Barcode
 				if (textChars.indexOf((char) data[j]) >= 0)
 				{
 					textProb += 0.6666666666666666;
-					if (i == 0)
+					if (branchFlag == 0)
 						break text;
 				}
 				if (data[j] > 127)
 				{
 					textProb += 2.6666666666666665;
-					if (i != 0)
+					if (branchFlag != 0)
 						textProb += 1.3333333333333333;
 				} else
 				{
@@ -1591,13 +1590,13 @@ public class DataMatrixBarCode extends Dim2Barcode
 				if (data[j] >= 65 && data[j] <= 90 || data[j] >= 48 && data[j] <= 57 || data[j] == 32 || data[j] == 13 || data[j] == 42 || data[j] == 62)
 				{
 					ansiX12Prob += 0.6666666666666666;
-					if (i == 0)
+					if (branchFlag == 0)
 						break ansiX12;
 				}
 				if (data[j] > 127)
 				{
 					ansiX12Prob += 4.333333333333333;
-					if (i != 0)
+					if (branchFlag != 0)
 						ansiX12Prob += 3.3333333333333335;
 				} else
 				{
@@ -1607,13 +1606,13 @@ public class DataMatrixBarCode extends Dim2Barcode
 			if (data[j] >= 32 && data[j] <= 94)
 			{
 				edifactProb += 0.75;
-				if (i == 0)
+				if (branchFlag == 0)
 					continue;
 			}
 			if (data[j] > 127)
 			{
 				edifactProb += 4.25;
-				if (i == 0)
+				if (branchFlag == 0)
 					continue;
 			}
 			edifactProb += 3.25;
@@ -1723,7 +1722,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 	@Override
 	public void draw(PageWriter writer)
 	{
-		int mime = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		mCodewordBuffer = new ByteList();
 		if (writer.getDocument().getTag() != null)
 			super.openTag(writer);
@@ -1750,7 +1749,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 				mDataCodewordCount = capacityTable[index - 1][0];
 				mBlockParams[0] = blockParams[index - 1][0];
 				mBlockParams[1] = blockParams[index - 1][1];
-				if (mime == 0)
+				if (branchFlag == 0)
 					break sizeSelection;
 			}
 			if (getSymbolSize().getValue() < lookupSymbolIndex(mEncodedData.length))
@@ -1780,7 +1779,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 			// pad with 129 followed by 253-state randomized pad codewords
 			int padCount = mDataCodewordCount - i;
 			codewordBytes[i++] = (byte) 129;
-			boolean skipCheck = mime != 0;
+			boolean skipCheck = branchFlag != 0;
 			for (int padIndex = 0; skipCheck || padIndex < padCount - 1; padIndex++)
 			{
 				skipCheck = false;
@@ -1790,7 +1789,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 				{
 					codewordBytes[i] = (byte) padValue;
 					i = position;
-					if (mime != 0)
+					if (branchFlag != 0)
 					{
 						padValue -= 254;
 						codewordBytes[i] = (byte) padValue;
@@ -1818,7 +1817,6 @@ public class DataMatrixBarCode extends Dim2Barcode
 		{
 			if (mInterleaveDivisor != 10)
 			{
-				int rsScratch[] = new int[mRSCodewordCount];
 				int offset = 0;
 				for (int block = 0; block < mInterleaveDivisor; block++)
 				{
@@ -1839,7 +1837,6 @@ public class DataMatrixBarCode extends Dim2Barcode
 			}
 			if (mInterleaveDivisor == 10)
 			{
-				int rsScratch[] = new int[mRSCodewordCount];
 				int offset = 0;
 				for (int block = 0; block < mInterleaveDivisor; block++)
 				{
@@ -1853,7 +1850,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 						short corrected[] = reedSolomon(blockCodewords, mDataCodewordCount / mInterleaveDivisor + 1, mRSCodewordCount / mInterleaveDivisor, 256, 301);
 						System.arraycopy(corrected, mDataCodewordCount / mInterleaveDivisor + 1, mCodewords, offset, mRSCodewordCount / mInterleaveDivisor);
 						offset = mRSCodewordCount / mInterleaveDivisor + offset;
-						if (mime == 0)
+						if (branchFlag == 0)
 							continue;
 					}
 					short blockCodewords[] = new short[mDataCodewordCount / mInterleaveDivisor + mRSCodewordCount / mInterleaveDivisor + 1];
@@ -1976,7 +1973,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 	@Override
 	public float getSymbolHeight()
 	{
-		int mime = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		mMeasureOnly = true;
 		byte regionSize;
 		short symbolHeight;
@@ -1986,7 +1983,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 			{
 				regionSize = regionSizes[getSymbolSize().getValue() - 1];
 				symbolHeight = blockParams[getSymbolSize().getValue() - 1][0];
-				if (mime == 0)
+				if (branchFlag == 0)
 					break measure;
 			}
 			mRSCodewordCount = capacityTable[23][1];
@@ -2006,22 +2003,22 @@ public class DataMatrixBarCode extends Dim2Barcode
 		{
 			case 1: // '\001'
 				symbolHeightWidth = symbolHeight + 2;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 2: // '\002'
 				symbolHeightWidth = symbolHeight + 2;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 4: // '\004'
 				symbolHeightWidth = symbolHeight + 4;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 16: // '\020'
 				symbolHeightWidth = symbolHeight + 8;
-				if (mime != 0)
+				if (branchFlag != 0)
 					symbolHeightWidth = symbolHeight + 12;
 				break;
 
@@ -2042,7 +2039,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 	@Override
 	public float getSymbolWidth()
 	{
-		int mime = BarCode.branchFlag;
+		int branchFlag = BarCode.branchFlag;
 		mMeasureOnly = true;
 		short symbolWidth;
 		byte regionHeight;
@@ -2052,7 +2049,7 @@ public class DataMatrixBarCode extends Dim2Barcode
 			{
 				regionHeight = regionSizes[getSymbolSize().getValue() - 1];
 				symbolWidth = blockParams[getSymbolSize().getValue() - 1][1];
-				if (mime == 0)
+				if (branchFlag == 0)
 					break measure;
 			}
 			mRSCodewordCount = capacityTable[23][1];
@@ -2072,22 +2069,22 @@ public class DataMatrixBarCode extends Dim2Barcode
 		{
 			case 1: // '\001'
 				totalWidth = symbolWidth + 2;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 2: // '\002'
 				totalWidth = symbolWidth + 4;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 4: // '\004'
 				totalWidth = symbolWidth + 4;
-				if (mime == 0)
+				if (branchFlag == 0)
 					break;
 
 			case 16: // '\020'
 				totalWidth = symbolWidth + 8;
-				if (mime != 0)
+				if (branchFlag != 0)
 					totalWidth = symbolWidth + 12;
 				break;
 

@@ -18,7 +18,7 @@ public class IntelligentMailBarCode extends TextBarCode
 	private static byte[][] primaryPositions = {};
 	private BitSet bars;
 	private short[] codewords;
-	private String serialPart = "";
+	private String routingCode = "";
 	private boolean showTextAbove = false;
 	private int bitCount = 0;
 	private MailerIDLength mailerIDLength = MailerIDLength.LENGTH6;
@@ -128,12 +128,12 @@ public class IntelligentMailBarCode extends TextBarCode
 		return strBuff.toString();
 	} 
 
-	private String combineValues(String gs1, long routingCode)
+	private String combineValues(String value, long routingOffset)
 	{ 
-		long A = Integer.parseInt(gs1.substring(0, 1));
-		long B = Integer.parseInt(gs1.substring(1, 2));
-		String C = gs1.substring(2, 20);
-		long D = routingCode;
+		long A = Integer.parseInt(value.substring(0, 1));
+		long B = Integer.parseInt(value.substring(1, 2));
+		String C = value.substring(2, 20);
+		long D = routingOffset;
 		long codewordA = (((D * 10 + A) * 5) + B);
 		return new StringBuffer().append(codewordA).append(C).toString();
 	} 
@@ -151,7 +151,7 @@ public class IntelligentMailBarCode extends TextBarCode
 		pr.write_SQuote(charArray, 0, charArray.length, false);
 	} 
 
-	private void writeTextBelowBars(float barWidth, PageWriter pr)
+	private void writeTextBelowBars(float x, PageWriter pr)
 	{ 
 		float y = this.getY();
 		y += this.getHeight();
@@ -160,21 +160,21 @@ public class IntelligentMailBarCode extends TextBarCode
 		float baseLine = this.getFont().getBaseLine(this.getFontSize(), leading);
 		y += baseLine;
 		y -= leading;
-		writeText(barWidth, y, leading, pr);
+		writeText(x, y, leading, pr);
 	} 
 
-	private void drawBars(String str, float barWidth, PageWriter pr, float y)
+	private void drawBars(String barStates, float x, PageWriter pr, float y)
 	{ 
-		new ScaleContext(barWidth);
+		new ScaleContext(x);
 		pr.setGraphicsMode();
 		pr.setFillColor(this.getColor());
 		int height = (int)this.getHeight();
 		bars = new BitSet(height * 130);
 		bitCount = 0;
 		float width = this.getSymbolWidth();
-		for (int i = 0; i < str.length(); i++)
+		for (int i = 0; i < barStates.length(); i++)
 		{ 
-			switch (str.charAt(i))
+			switch (barStates.charAt(i))
 			{ 
 				case 'F':
 					appendPatternF();
@@ -277,10 +277,10 @@ public class IntelligentMailBarCode extends TextBarCode
 		return codewordPair;
 	} 
 
-	private short[] mapCodewords(String gs1)
+	private short[] mapCodewords(String combinedValue)
 	{ 
 		short[] codewords = new short[10];
-		String[] barcodeComponents = splitToCodewords(gs1, 636);
+		String[] barcodeComponents = splitToCodewords(combinedValue, 636);
 		codewords[9] = Short.parseShort(barcodeComponents[0]);
 		for (int i = 8; i >= 1; i--)
 		{ 
@@ -330,14 +330,14 @@ public class IntelligentMailBarCode extends TextBarCode
 		return table;
 	} 
 
-	private void writeTextAboveBars(float barWidth, PageWriter pr)
+	private void writeTextAboveBars(float x, PageWriter pr)
 	{ 
 		float y = this.getY();
 		float leading = this.getFont().getDefaultLeading(this.getFontSize());
 		float baseLine = this.getFont().getBaseLine(this.getFontSize(), leading);
 		y += baseLine;
 		y -= leading;
-		writeText(barWidth, y, leading, pr);
+		writeText(x, y, leading, pr);
 	} 
 
 	private byte[] hexToBytes(String aString)
@@ -373,9 +373,9 @@ public class IntelligentMailBarCode extends TextBarCode
 		return T2codewords;
 	} 
 
-	private String encodeTrackingValue(String gs1)
+	private String encodeTrackingValue(String combinedValue)
 	{ 
-		String inputString = gs1;
+		String inputString = combinedValue;
 		String hexString = "";
 		int remainder = 0;
 		int endSpan = 0;
@@ -456,20 +456,20 @@ public class IntelligentMailBarCode extends TextBarCode
 		return inStr.reverse().toString();
 	} 
 
-	private long getRoutingOffset(String eddm)
+	private long getRoutingOffset(String routingCode)
 	{ 
 		long offset = 0;
-		if (eddm.length() == 5)
+		if (routingCode.length() == 5)
 		{ 
-			offset += Long.parseLong(eddm) + 1;
+			offset += Long.parseLong(routingCode) + 1;
 		} 
-		if (eddm.length() == 9)
+		if (routingCode.length() == 9)
 		{ 
-			offset += Long.parseLong(eddm) + 100000 + 1;
+			offset += Long.parseLong(routingCode) + 100000 + 1;
 		} 
-		if (eddm.length() == 11)
+		if (routingCode.length() == 11)
 		{ 
-			offset += Long.parseLong(eddm) + 1000000000 + 100000 + 1;
+			offset += Long.parseLong(routingCode) + 1000000000 + 100000 + 1;
 		} 
 		return offset;
 	} 
@@ -609,18 +609,18 @@ public class IntelligentMailBarCode extends TextBarCode
 		setValue(this.removeChar(this.getValue(), '-'));
 		if (this.getValue().length() > 20)
 		{ 
-			serialPart = this.getValue().substring(20);
+			routingCode = this.getValue().substring(20);
 		} 
 		if (!(this.getValue().matches(validationStrings[1])))
 		{ 
 			throw new InvalidValueBarCodeException(validationStrings[0]);
 		} 
 		int i;
-		int c = 0;
-		int d = 0;
-		String frameString = "";
-		long routingOffsetTemp = getRoutingOffset(serialPart);
-		String combinedValue = combineValues(this.getValue(), routingOffsetTemp);
+		int ascender = 0;
+		int descender = 0;
+		String barStates = "";
+		long routingOffset = getRoutingOffset(routingCode);
+		String combinedValue = combineValues(this.getValue(), routingOffset);
 		String concatenatedFields = encodeTrackingValue(combinedValue);
 		byte[] encodedValue = hexToBytes(concatenatedFields);
 		invertMask = crc11(encodedValue);
@@ -634,23 +634,23 @@ public class IntelligentMailBarCode extends TextBarCode
 		String[] binary = toBinaryStrings(codewords);
 		for (i = 0; i < 65; i++)
 		{ 
-			c = (binary[primaryPositions[i][0]].charAt(primaryPositions[i][1]) == '1') ? 1 : 0;
-			d = (binary[secondaryPositions[i][0]].charAt(secondaryPositions[i][1]) == '1') ? 1 : 0;
-			if (c != 0 && d != 0)
+			ascender = (binary[primaryPositions[i][0]].charAt(primaryPositions[i][1]) == '1') ? 1 : 0;
+			descender = (binary[secondaryPositions[i][0]].charAt(secondaryPositions[i][1]) == '1') ? 1 : 0;
+			if (ascender != 0 && descender != 0)
 			{ 
-				frameString += 'F';
+				barStates += 'F';
 			} 
-			else if (c != 0 && d == 0)
+			else if (ascender != 0 && descender == 0)
 			{ 
-				frameString += 'A';
+				barStates += 'A';
 			} 
-			else if (c == 0 && d != 0)
+			else if (ascender == 0 && descender != 0)
 			{ 
-				frameString += 'D';
+				barStates += 'D';
 			} 
-			else if (c == 0 && d == 0)
+			else if (ascender == 0 && descender == 0)
 			{ 
-				frameString += 'T';
+				barStates += 'T';
 			} 
 		} 
 		float y = this.getY();
@@ -658,7 +658,7 @@ public class IntelligentMailBarCode extends TextBarCode
 		{ 
 			y += this.getFontSize() * 1.15f + 2.016f;
 		} 
-		drawBars(frameString, this.getX(), pageWriter, y);
+		drawBars(barStates, this.getX(), pageWriter, y);
 		if (this.getShowText() && this.getShowTextAbove())
 		{ 
 			writeTextAboveBars(this.getX(), pageWriter);
