@@ -38,7 +38,7 @@ public class ObjectStream extends StreamObject {
   }
   private void readOffsets()  {
     for(int i = 0; i < offsets.length; i++)  {
-      skipSeparators();
+      skipObjectNumber();
       offsets[i] = readInt();
     }
   }
@@ -57,7 +57,7 @@ public class ObjectStream extends StreamObject {
 
     return result;
   }
-  private void skipSeparators()  {
+  private void skipObjectNumber()  {
     while(pos < data.length && data[pos] >= 0x30) {
       pos++;
     }
