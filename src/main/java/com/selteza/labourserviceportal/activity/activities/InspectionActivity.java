@@ -316,10 +316,12 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
             // Any failure here, including a null lat or lon failing to parse, is swallowed. The
             // photo is then kept and shown without GPS tags.
             ExifInterface exif = new ExifInterface(mCurrentPhotoPath);
-            exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, GPS.convert(Double.parseDouble(lat)));
-            exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, GPS.latitudeRef(Double.parseDouble(lat)));
-            exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, GPS.convert(Double.parseDouble(lon)));
-            exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, GPS.longitudeRef(Double.parseDouble(lon)));
+            double latitude = Double.parseDouble(lat);
+            double longitude = Double.parseDouble(lon);
+            exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, GPS.convert(latitude));
+            exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, GPS.latitudeRef(latitude));
+            exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, GPS.convert(longitude));
+            exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, GPS.longitudeRef(longitude));
             exif.saveAttributes();
         } catch (Exception e) {
         }
