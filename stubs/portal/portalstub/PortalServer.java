@@ -22,7 +22,9 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -49,10 +51,6 @@ import portalstub.Web.Req;
 public final class PortalServer {
     public static final String HOST = "127.0.0.1";
     public static final String TLS_PASSWORD = "portal-stub";
-    /** Paths answered over HTTPS only: they carry a password or a complainant's personal data. */
-    private static final Set<String> TLS_ONLY = Set.of("/handlers/getprofile.ashx",
-            "/webservices/webservicemobile.asmx/registerboundedlabour",
-            "/webservices/webservicemobile.asmx/registerboundedlabour_withselfie");
 
     /** A registered bonded-labour grievance (district and type also as names); photo is null without one. */
     public record Grievance(int no, String applicantName, String districtId, String district, String whereBonded,
@@ -75,6 +73,8 @@ public final class PortalServer {
     private final Path trustStore;
     private final ExecutorService pool;
     private final Map<String, Function<Req, Reply>> gets = new HashMap<>(), posts = new HashMap<>();
+    /** Paths answered over HTTPS only (see postTls). */
+    private final Set<String> tlsOnly = new HashSet<>();
     private final List<Grievance> grievances = new CopyOnWriteArrayList<>();
     private final List<Upload> uploads = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextGrievance, fileSeq = new AtomicInteger(1);
@@ -174,13 +174,13 @@ public final class PortalServer {
     }
 
     private void routes() {
-        posts.put("/handlers/getprofile.ashx", this::login);                      // E1
+        postTls("/handlers/getprofile.ashx", this::login);                        // E1
         gets.put("/handlers/laboursalary2.ashx", r -> minWages());                // E2
         gets.put("/est/dss/handlers/shop_details.ashx", this::nearby);            // E3
         String union = "/unions/webservice/webserviceunion.asmx/", mobile = "/webservices/webservicemobile.asmx/";
         gets.put(union + "getapplicationstatusbyregid", this::unionStatus);       // E4
-        posts.put(mobile + "registerboundedlabour", r -> grievance(r, false));    // E5
-        posts.put(mobile + "registerboundedlabour_withselfie", r -> grievance(r, true)); // E6
+        postTls(mobile + "registerboundedlabour", r -> grievance(r, false));      // E5
+        postTls(mobile + "registerboundedlabour_withselfie", r -> grievance(r, true)); // E6
         gets.put(mobile + "displaycomplaintstatus", this::track);                 // E7
         posts.put("/est/handlers/insert_est_mobile_inspection_image.ashx", r -> inspection("EST", r)); // E8-E11
         for (String k : List.of("CL", "PE", "BOC"))
@@ -211,6 +211,12 @@ public final class PortalServer {
         gets.put("/webservices/factoryservice.asmx/downloadcertificate", this::factoryCertificate);
     }
 
+    /** A POST route answered over HTTPS only: it carries a password or a complainant's personal data. */
+    private void postTls(String path, Function<Req, Reply> handler) {
+        posts.put(path, handler);
+        tlsOnly.add(path);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
             Reply reply;
@@ -218,7 +224,7 @@ public final class PortalServer {
                 String path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT);
                 String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
                 Function<Req, Reply> h = (method.equals("POST") ? posts : gets).get(path);
-                if (TLS_ONLY.contains(path) && !(ex instanceof HttpsExchange)) reply = Reply.text(403, "HTTPS required");
+                if (tlsOnly.contains(path) && !(ex instanceof HttpsExchange)) reply = Reply.text(403, "HTTPS required");
                 else if (h != null && (method.equals("GET") || method.equals("POST"))) reply = h.apply(Web.read(ex));
                 else if (gets.containsKey(path) || posts.containsKey(path)) reply = Reply.text(405, "Method not allowed");
                 else reply = Reply.text(404, "Not found: " + ex.getRequestURI().getPath());
@@ -269,18 +275,19 @@ public final class PortalServer {
         }
         if (km < 0 || Math.abs(lat) > 90 || Math.abs(lon) > 180)
             return Reply.json(400, Web.obj("Error", "Latitude, Longitude or Distance out of range"));
-        List<Object[]> found = new ArrayList<>();
+        record Near(double km, Map<String, String> est) {}
+        List<Near> found = new ArrayList<>();
         for (Map<String, String> e : data.rows("establishments")) {
             if ((district != 0 && district != code(e.get("district"))) || (category != 0 && category != code(e.get("category")))
                     || (type != 0 && type != code(e.get("type")))) continue;
             double d = haversineKm(lat, lon, Double.parseDouble(e.get("lat")), Double.parseDouble(e.get("lon")));
-            if (d <= km) found.add(new Object[] {d, e});
+            if (d <= km) found.add(new Near(d, e));
         }
-        found.sort((a, b) -> Double.compare((Double) a[0], (Double) b[0]));
+        found.sort(Comparator.comparingDouble(Near::km));
         List<String> rows = new ArrayList<>();
-        for (Object[] f : found) {
-            @SuppressWarnings("unchecked") Map<String, String> e = (Map<String, String>) f[1];
-            rows.add("[" + e.get("id") + "," + e.get("lat") + "," + e.get("lon") + "," + Web.q(String.format(Locale.ROOT, "%.2f", f[0]))
+        for (Near f : found) {
+            Map<String, String> e = f.est();
+            rows.add("[" + e.get("id") + "," + e.get("lat") + "," + e.get("lon") + "," + Web.q(String.format(Locale.ROOT, "%.2f", f.km()))
                     + "," + Web.q(e.get("name")) + "," + Web.q(String.valueOf(data.name("districts", e.get("district")))) + "]");
         }
         return Reply.json(200, "{\"Map_Data\":{\"rows\":[" + String.join(",", rows) + "]}}");

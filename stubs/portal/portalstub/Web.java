@@ -23,8 +23,8 @@ final class Web {
     /** One uploaded file of a multipart request. */
     record Part(String name, String filename, String contentType, byte[] data) {}
 
-    /** A request: its method, its text parameters (query + form fields) and its file parts. */
-    record Req(String method, Map<String, String> params, Map<String, Part> files) {
+    /** A request: its text parameters (query + form fields) and its file parts. */
+    record Req(Map<String, String> params, Map<String, Part> files) {
         /** The parameter's value, or "" when absent. */
         String p(String name) {
             String v = params.get(name);
@@ -64,7 +64,7 @@ final class Web {
         } else if (lower.startsWith("application/x-www-form-urlencoded")) {
             decodeForm(new String(body, StandardCharsets.ISO_8859_1), params);
         }
-        return new Req(ex.getRequestMethod().toUpperCase(Locale.ROOT), params, files);
+        return new Req(params, files);
     }
 
     /** Adds the name=value pairs of a query string or url-encoded body (UTF-8) to params. */

@@ -6,7 +6,6 @@ package com.google.android.gms.location;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -83,24 +82,7 @@ public final class FusedLocationProviderApi {
             if (!all.contains(provider)) {
                 continue;
             }
-            android.location.LocationListener forwarder = new android.location.LocationListener() {
-                @Override
-                public void onLocationChanged(Location location) {
-                    listener.onLocationChanged(location);
-                }
-
-                @Override
-                public void onStatusChanged(String p, int status, Bundle extras) {
-                }
-
-                @Override
-                public void onProviderEnabled(String p) {
-                }
-
-                @Override
-                public void onProviderDisabled(String p) {
-                }
-            };
+            android.location.LocationListener forwarder = listener::onLocationChanged;
             lm.requestLocationUpdates(provider, request.getFastestInterval(), 0f, forwarder, Looper.getMainLooper());
             r.forwarders.add(forwarder);
         }
