@@ -38,7 +38,7 @@ public class AppStartTest extends PortalTestBase {
 
     @Test
     public void aTileTappedOfflineAsksForTheInternet() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         click(main, R.id.llOrders);

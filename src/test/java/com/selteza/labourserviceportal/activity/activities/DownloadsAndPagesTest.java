@@ -31,7 +31,7 @@ public class DownloadsAndPagesTest extends PortalTestBase {
 
     @Test
     public void formsAndProcessTileLoadsItsPage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         click(main, R.id.llFormsAndProcess);
         LoadPageActivity page = next(main, LoadPageActivity.class);
         WebView web = page.findViewById(R.id.webViewLoadPage);
@@ -48,13 +48,13 @@ public class DownloadsAndPagesTest extends PortalTestBase {
     @Test
     public void lokSewaTileSavesThePdfUnderShramSewa() throws Exception {
         grantAll();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         File pdf = new File(new File(Environment.getExternalStorageDirectory(), "ShramSewa"), "LokSewa.pdf");
         for (int run = 0; run < 2; run++) { // a second tap reuses the folder and the file
             click(main, R.id.llLokSewaye);
             assertEquals("पत्र इंटरनल स्टोरेज में सेव कर दिया गया है...", awaitAlert());
             assertEquals("सूचना", alertTitle());
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+            okAlert();
         }
         String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(content.startsWith("%PDF") && content.contains("Lok Sewa Guarantee")
@@ -65,7 +65,7 @@ public class DownloadsAndPagesTest extends PortalTestBase {
     @Test
     public void lokSewaTileReportsAFileItCannotWrite() throws Exception {
         grantAll();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         File blocker = new File(Environment.getExternalStorageDirectory(), "ShramSewa");
         deleteTree(blocker);
         assertTrue(blocker.createNewFile()); // a plain file where the folder should be

@@ -1,8 +1,5 @@
 package com.selteza.labourserviceportal.activity.activities;
 
-import static com.selteza.labourserviceportal.activity.activities.StatusAndCertificateTest.shown;
-import static com.selteza.labourserviceportal.activity.activities.StatusAndCertificateTest.text;
-import static com.selteza.labourserviceportal.activity.activities.StatusAndCertificateTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +9,6 @@ import android.os.Environment;
 import com.selteza.labourserviceportal.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -26,7 +22,7 @@ import java.nio.file.Files;
 public class FactoryTest extends PortalTestBase {
 
     static FactoryActivity factory() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         click(main, R.id.llFactoryRegiStatus);
         return next(main, FactoryActivity.class);
     }
@@ -61,7 +57,7 @@ public class FactoryTest extends PortalTestBase {
         FactoryActivity factory = factory();
         click(factory, R.id.btnGetStatusFactory);
         assertEquals("Please enter Application number", alertText());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        okAlert();
 
         type(factory, R.id.etAppNo, "FA2023009999");
         click(factory, R.id.btnGetStatusFactory);

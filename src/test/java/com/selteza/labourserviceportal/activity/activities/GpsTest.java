@@ -28,7 +28,7 @@ public class GpsTest extends PortalTestBase {
         assertEquals("N", GPS.latitudeRef(0));
         assertEquals("E", GPS.longitudeRef(0));
 
-        File photo = InspectionTest.writeJpeg(File.createTempFile("gps", ".jpg"));
+        File photo = writeJpeg(File.createTempFile("gps", ".jpg"));
         ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, GPS.convert(lat));
         exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, GPS.latitudeRef(lat));

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,7 +22,6 @@ import android.widget.ViewFlipper;
 import com.selteza.labourserviceportal.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +44,7 @@ public class GrievanceTest extends PortalTestBase {
     static GrievanceActivity open() {
         grantAll();
         placeDevice(23.2599, 77.4126);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         click(main, R.id.llGrievance);
         GrievanceActivity g = next(main, GrievanceActivity.class);
         waitFor("a location fix", () -> g.lat != 0);
@@ -99,10 +96,10 @@ public class GrievanceTest extends PortalTestBase {
         assertEquals(23.2599, Double.parseDouble(saved.lat()), 1e-9);
         assertEquals(77.4126, Double.parseDouble(saved.lon()), 1e-9);
         assertNull(saved.photo());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        okAlert();
         assertTrue("OK closes the form", g.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         click(main, R.id.llTrackGrievance);
         TrackGrievanceActivity track = next(main, TrackGrievanceActivity.class);
         ((EditText) track.findViewById(R.id.etGrievanceID)).setText(String.valueOf(saved.no()));
@@ -117,11 +114,7 @@ public class GrievanceTest extends PortalTestBase {
 
     @Test
     public void registerWithPhotoStoresThePhoto() throws Exception {
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory("android.intent.category.DEFAULT");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
+        installCamera();
         GrievanceActivity g = open();
         fill(g, "Sita Bai", "7000123456");
         click(g, R.id.btnNextGrievance);
@@ -151,7 +144,7 @@ public class GrievanceTest extends PortalTestBase {
 
     @Test
     public void withoutLocationYetItAsksForItAndSendsNothing() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         click(main, R.id.llGrievance);
         GrievanceActivity g = next(main, GrievanceActivity.class);
         waitFor("the location prompt", () -> shadowOf(g).getLastRequestedPermission() != null);

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.media.ExifInterface;
@@ -21,7 +19,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -35,12 +32,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-
-import javax.imageio.ImageIO;
 
 import portalstub.PortalServer;
 
@@ -50,39 +44,6 @@ import portalstub.PortalServer;
  * README: mvn -B test -Dtest=InspectionTest
  */
 public class InspectionTest extends PortalTestBase {
-
-    /** Writes a small real JPEG, as a camera would, and returns the file. */
-    static File writeJpeg(File file) throws IOException {
-        BufferedImage img = new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 32; x++)
-            for (int y = 0; y < 24; y++)
-                img.setRGB(x, y, (x * 8) << 16 | (y * 10) << 8 | 0x40);
-        file.getParentFile().mkdirs();
-        if (!ImageIO.write(img, "jpg", file))
-            throw new IOException("no JPEG writer");
-        return file;
-    }
-
-    /** Clicks a kind's button and looks the registration number up on the screen it opens. */
-    static ApplicationStatusActivity lookUp(InspectionTypeActivity types, int button, String regNo) {
-        click(types, button);
-        ApplicationStatusActivity status = next(types, ApplicationStatusActivity.class);
-        ((EditText) status.findViewById(R.id.etRegiNo)).setText(regNo);
-        click(status, R.id.btnGetStatus);
-        return status;
-    }
-
-    static boolean shown(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static void installCamera() throws Exception {
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
-    }
 
     static void chooseImageType(InspectionActivity inspection, int position) {
         ((Spinner) inspection.findViewById(R.id.spinImageType)).setSelection(position);

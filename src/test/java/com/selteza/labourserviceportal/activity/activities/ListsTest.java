@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.selteza.labourserviceportal.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +29,7 @@ public class ListsTest extends PortalTestBase {
 
     @Test
     public void eachListTileShowsTheNewestThreeOfItsKind() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         int[][] tiles = {{R.id.llOrders, R.id.lvOrders}, {R.id.llCirculars, R.id.lvCirculars},
                 {R.id.llLetters, R.id.lvForms}, {R.id.llInformation, R.id.lvNews}, {R.id.llEvents, R.id.lvEvents}};
         List<Class<? extends Activity>> screens = Arrays.asList(OrdersActivity.class, CircularActivity.class,

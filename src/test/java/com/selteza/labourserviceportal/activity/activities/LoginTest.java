@@ -17,7 +17,6 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import com.selteza.labourserviceportal.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * J13: the officer logs in from MainActivity's menu.
@@ -27,7 +26,7 @@ public class LoginTest extends PortalTestBase {
 
     /** Opens LoginActivity from MainActivity's options menu item. */
     static LoginActivity openLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         MenuBuilder menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
         main.onOptionsItemSelected(menu.findItem(R.id.action_login));

@@ -12,8 +12,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.selteza.labourserviceportal.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +26,7 @@ public class MapsTest extends PortalTestBase {
     static GoogleMap[] openMap(MapsActivity[] screen) {
         grantAll();
         placeDevice(LAT, LON);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         click(main, R.id.llMaps);
         screen[0] = next(main, MapsActivity.class);
         GoogleMap[] map = new GoogleMap[1];
@@ -76,7 +74,7 @@ public class MapsTest extends PortalTestBase {
 
     @Test
     public void withoutLocationItAsksForItAndGetPointsSaysSo() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         click(main, R.id.llMaps);
         MapsActivity maps = next(main, MapsActivity.class);
         waitFor("the location prompt", () -> shadowOf(maps).getLastRequestedPermission() != null);
@@ -91,7 +89,7 @@ public class MapsTest extends PortalTestBase {
         GoogleMap map = openMap(maps)[0];
         click(maps[0], R.id.btnGetPoints);
         assertEquals("Please enter radius", alertText());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        okAlert();
 
         ((EditText) maps[0].findViewById(R.id.etRadius)).setText("0.1");
         click(maps[0], R.id.btnGetPoints);

@@ -46,7 +46,7 @@ public class MinimumWagesTest extends PortalTestBase {
 
     @Test
     public void pagesShowTheWageTableRowByRow() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         click(main, R.id.llMinimumPayment);
         MinSal m = next(main, MinSal.class);
         waitFor("the pages", () -> m.findViewById(R.id.pagerLayout).getVisibility() == View.VISIBLE);
@@ -107,7 +107,7 @@ public class MinimumWagesTest extends PortalTestBase {
         MinSal m = Robolectric.buildActivity(MinSal.class).setup().get();
         assertEquals("कृपया इन्टरनेट चेक करें !", alertText());
         assertTrue(ShadowDialog.getShownDialogs().size() == 1); // the alert only: no request in progress
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        okAlert();
         assertTrue(m.isFinishing());
     }
 }

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import portalstub.PortalServer;
 
@@ -115,6 +123,57 @@ public abstract class PortalTestBase {
         fix.setLongitude(lon);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
+    }
+
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Clicks a tile or button and looks the registration number up on the status screen it opens. */
+    static ApplicationStatusActivity lookUp(Activity from, int button, String regNo) {
+        click(from, button);
+        ApplicationStatusActivity status = next(from, ApplicationStatusActivity.class);
+        type(status, R.id.etRegiNo, regNo);
+        click(status, R.id.btnGetStatus);
+        return status;
+    }
+
+    /** Presses OK on the newest alert. */
+    static void okAlert() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Puts a camera app on the device that answers ACTION_IMAGE_CAPTURE. */
+    static void installCamera() {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
+    }
+
+    /** Writes a small real JPEG, as a camera would, and returns the file. */
+    static File writeJpeg(File file) throws IOException {
+        BufferedImage img = new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 32; x++)
+            for (int y = 0; y < 24; y++)
+                img.setRGB(x, y, (x * 8) << 16 | (y * 10) << 8 | 0x40);
+        file.getParentFile().mkdirs();
+        if (!ImageIO.write(img, "jpg", file))
+            throw new IOException("no JPEG writer");
+        return file;
     }
 
     static void click(Activity activity, int id) {

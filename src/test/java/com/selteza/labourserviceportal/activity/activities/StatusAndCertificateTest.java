@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 import com.selteza.labourserviceportal.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,30 +26,6 @@ import in.nic.bhopal.pdfviewer.PDFViewerActivity;
  * README: mvn -B test -Dtest=StatusAndCertificateTest
  */
 public class StatusAndCertificateTest extends PortalTestBase {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    static ApplicationStatusActivity lookUp(MainActivity main, int tile, String regNo) {
-        click(main, tile);
-        ApplicationStatusActivity status = next(main, ApplicationStatusActivity.class);
-        type(status, R.id.etRegiNo, regNo);
-        click(status, R.id.btnGetStatus);
-        return status;
-    }
 
     @Test
     public void eachStatusTileShowsTheRecordOfItsKind() {
@@ -83,7 +56,7 @@ public class StatusAndCertificateTest extends PortalTestBase {
         MainActivity main = main();
         ApplicationStatusActivity status = lookUp(main, R.id.llAppStatus, "  ");
         assertEquals("Please enter registration number", alertText());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        okAlert();
 
         type(status, R.id.etRegiNo, "EST-BPL-2023-0125");
         click(status, R.id.btnGetStatus);
