@@ -12,7 +12,7 @@ class AsciiEncoder extends DataMatrixEncoder {
     byte[] d = resolveTilde(data, processTilde);
     for (int i = 0; i < d.length; i++) {
       int c = d[i] & 0xFF;
-      if (isDigit(c) && i + 1 < d.length && isDigit(d[i + 1])) {
+      if (i + 1 < d.length && isDigits(d, i, 2)) {
         buffer.add((byte) (130 + (c - '0') * 10 + d[i + 1] - '0'));
         i++;
       } else {
@@ -20,9 +20,5 @@ class AsciiEncoder extends DataMatrixEncoder {
       }
     }
     return finish(buffer);
-  }
-
-  private static boolean isDigit(int c) {
-    return c >= '0' && c <= '9';
   }
 }

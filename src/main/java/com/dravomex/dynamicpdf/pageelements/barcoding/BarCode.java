@@ -2,6 +2,7 @@ package com.dravomex.dynamicpdf.pageelements.barcoding;
 
 import com.dravomex.dynamicpdf.Color;
 import com.dravomex.dynamicpdf.Tag;
+import com.dravomex.dynamicpdf.io.PageWriter;
 import com.dravomex.dynamicpdf.pageelements.PageElement;
 
 import java.nio.charset.StandardCharsets;
@@ -82,6 +83,11 @@ public abstract class BarCode extends PageElement {
 
   public void setTagOrder(int o) {
     tagOrder = o;
+  }
+
+  /** Opens the marked content of a tagged barcode. */
+  protected void openTag(PageWriter writer) {
+    writer.write_BMC(FIGURE);
   }
 
   public abstract float getSymbolWidth();

@@ -68,7 +68,7 @@ abstract class DataMatrixEncoder {
     return out.toArray();
   }
 
-  private static boolean isDigits(byte[] data, int start, int count) {
+  static boolean isDigits(byte[] data, int start, int count) {
     for (int i = start; i < start + count; i++) {
       if (data[i] < '0' || data[i] > '9') {
         return false;

@@ -52,7 +52,7 @@ public abstract class TextBarCode extends BarCode {
 
   /** Opens the marked content of a tagged barcode. */
   protected void writeTagStart(PageWriter writer) {
-    writer.write_BMC(FIGURE);
+    openTag(writer);
   }
 
   protected abstract void drawBarCode(PageWriter writer);
