@@ -147,7 +147,7 @@ public class IntelligentMailBarCode extends TextBarCode
 		pr.setFont(this.getFont(), this.getFontSize());
 		pr.setFillColor(this.getTextColor());
 		pr.setLeading(leading);
-		pr.write_Tm(this.getX(), y);
+		pr.write_Tm(x, y);
 		pr.write_SQuote(charArray, 0, charArray.length, false);
 	} 
 
@@ -456,20 +456,20 @@ public class IntelligentMailBarCode extends TextBarCode
 		return inStr.reverse().toString();
 	} 
 
-	private long getRoutingOffset(String routingCode)
+	private long getRoutingOffset(String code)
 	{ 
 		long offset = 0;
-		if (routingCode.length() == 5)
+		if (code.length() == 5)
 		{ 
-			offset += Long.parseLong(routingCode) + 1;
+			offset += Long.parseLong(code) + 1;
 		} 
-		if (routingCode.length() == 9)
+		if (code.length() == 9)
 		{ 
-			offset += Long.parseLong(routingCode) + 100000 + 1;
+			offset += Long.parseLong(code) + 100000 + 1;
 		} 
-		if (routingCode.length() == 11)
+		if (code.length() == 11)
 		{ 
-			offset += Long.parseLong(routingCode) + 1000000000 + 100000 + 1;
+			offset += Long.parseLong(code) + 1000000000 + 100000 + 1;
 		} 
 		return offset;
 	} 
