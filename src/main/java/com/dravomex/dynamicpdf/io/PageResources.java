@@ -23,6 +23,10 @@ public class PageResources {
       fonts.add(font);
       index = fonts.size() - 1;
     }
+    return nameAt(index);
+  }
+
+  private String nameAt(int index) {
     return "F" + (startingNameNumber + index + 1);
   }
 
@@ -41,9 +45,9 @@ public class PageResources {
     }
     writer.writeName(FONT);
     writer.writeDictionaryOpen();
-    for (Font font : fonts) {
-      writer.writeName(getFontName(font).getBytes(StandardCharsets.US_ASCII));
-      writer.writeReference(font);
+    for (int i = 0; i < fonts.size(); i++) {
+      writer.writeName(nameAt(i).getBytes(StandardCharsets.US_ASCII));
+      writer.writeReference(fonts.get(i));
     }
     writer.writeDictionaryClose();
   }

@@ -165,16 +165,9 @@ public class MetadataResource extends Resource {
       idx = xmlStop;
 
       copyRange(idx, byteArray.length, byteArray, repaired, outLength);
-
-      for (idx = 0; idx < outLength[0]; idx++) {
-        byteArray[idx] = repaired[idx];
-      }
     }
 
-    byte[] ret2 = new byte[outLength[0]];
-    System.arraycopy(byteArray, 0, ret2, 0, outLength[0]);
-
-    return ret2;
+    return Arrays.copyOf(repaired, outLength[0]);
   }
 
   // Decodes a string constant with a rotating XOR key.
