@@ -23,7 +23,7 @@ public class MapsTest extends PortalTestBase {
     static final double LAT = 23.2599, LON = 77.4126;
 
     /** Grants location, puts the device in Bhopal and opens the map from the tile; returns its map. */
-    static GoogleMap[] openMap(MapsActivity[] screen) {
+    static GoogleMap openMap(MapsActivity[] screen) {
         grantAll();
         placeDevice(LAT, LON);
         MainActivity main = main();
@@ -32,7 +32,7 @@ public class MapsTest extends PortalTestBase {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) screen[0].getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         waitFor("the device marker", () -> map[0] != null && map[0].getMarkers().size() == 1);
-        return map;
+        return map[0];
     }
 
     static double km(double lat1, double lon1, double lat2, double lon2) {
@@ -44,7 +44,7 @@ public class MapsTest extends PortalTestBase {
     @Test
     public void getPointsMarksTheEstablishmentsWithinTheRadius() {
         MapsActivity[] maps = new MapsActivity[1];
-        GoogleMap map = openMap(maps)[0];
+        GoogleMap map = openMap(maps);
         MarkerOptions me = map.getMarkers().get(0);
         assertEquals("Your current location", me.getTitle());
         assertEquals(LAT, me.getPosition().latitude, 1e-9);
@@ -86,7 +86,7 @@ public class MapsTest extends PortalTestBase {
     @Test
     public void anEmptyRadiusIsRefusedAndAnEmptyAreaSaysSo() {
         MapsActivity[] maps = new MapsActivity[1];
-        GoogleMap map = openMap(maps)[0];
+        GoogleMap map = openMap(maps);
         click(maps[0], R.id.btnGetPoints);
         assertEquals("Please enter radius", alertText());
         okAlert();
